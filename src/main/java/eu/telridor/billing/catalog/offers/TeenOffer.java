@@ -1,0 +1,128 @@
+package eu.telridor.billing.catalog.offers;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import eu.telridor.billing.BillingActivity;
+import eu.telridor.billing.util.ManageType;
+import eu.telridor.pet.unicorn.memory.MemUni;
+import eu.telridor.pet.unicorn.utilities.Utils;
+import eu.telridor.unicornpet.R;
+
+/**
+ * Offer that switches the current unicorn to its teen form. The title string also serves as the
+ * description dialog text.
+ */
+public class TeenOffer extends UniOffer {
+    private final int titleId;
+
+    /**
+     * The SKU is passed in the superclass's first position and null in the second.
+     * descriptionStringId only decides whether the description dialog is enabled.
+     */
+    public TeenOffer(String managedItemSku, int titleId, int descriptionStringId, ManageType manageType, int iconId) {
+        super(managedItemSku, null, descriptionStringId, manageType, iconId);
+        this.titleId = titleId;
+    }
+
+    @Override
+    public String getDescription(Context context) {
+        // Returns the title string, or an empty string if titleId cannot be resolved.
+        String info = "";
+        try {
+            info = context.getString(this.titleId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return info;
+    }
+
+    @Override
+    public void updateView(final BillingActivity activity, View offerView, final int index, int resourceId) {
+        ImageView iv = (ImageView) offerView.findViewById(R.id.bm_elem_image);
+        iv.setBackgroundResource(this.iconId);
+
+        TextView tv = (TextView) offerView.findViewById(R.id.bm_elem_offer_text);
+        tv.setText(activity.getString(this.titleId));
+
+        View view = offerView.findViewById(R.id.bm_elem_buy_button);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // itemId and manageType are inherited fields, read when the click happens.
+                    activity.buy(itemId, manageType);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+        // Set listener for offer's description dialog
+        if (this.descriptionStringId > 0) {
+            // With a descriptionStringId of 0 or less, the content area gets no click listener.
+            view = offerView.findViewById(R.id.bm_elem_content_layout);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        activity.openOfferInfoDialog(getDescription(activity));
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void grant(Context context) {
+        // Evolution is reset to 0 on every grant, whatever the current type.
+        MemUni.setEvolution(context, 0);
+        // Any type without its own case, and any new type, becomes UnicornBasicTeen.
+        switch (Utils.getUnicornType(context)) {
+            case EMO:
+                MemUni.setType(context, "UnicornEmoTeen");
+                break;
+            case HIPSTER:
+                MemUni.setType(context, "UnicornHipsterTeen");
+                break;
+            case PHILANDERER:
+                MemUni.setType(context, "UnicornPhilandererTeen");
+                break;
+            case ROCKMAN:
+                MemUni.setType(context, "UnicornRockTeen");
+                break;
+            case SOLDIER:
+                MemUni.setType(context, "UnicornSoldierTeen");
+                break;
+            case SWEET:
+                MemUni.setType(context, "UnicornSweetTeen");
+                break;
+            case FIRE:
+                MemUni.setType(context, "UnicornFireTeen");
+                break;
+            case FREAK:
+                MemUni.setType(context, "UnicornFreakTeen");
+                break;
+            case STEAMPUNK:
+                MemUni.setType(context, "UnicornSteampunkTeen");
+                break;
+            case JUNGLE:
+                MemUni.setType(context, "UnicornJungleTeen");
+                break;
+            case NIGHT:
+                MemUni.setType(context, "UnicornNightTeen");
+                break;
+            case SANTA:
+                MemUni.setType(context, "UnicornSantaTeen");
+                break;
+            case ZOMBIE:
+                MemUni.setType(context, "UnicornZombieTeen");
+                break;
+            default:
+                MemUni.setType(context, "UnicornBasicTeen");
+        }
+    }
+}

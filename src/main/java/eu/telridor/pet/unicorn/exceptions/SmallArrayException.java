@@ -1,0 +1,11 @@
+package eu.telridor.pet.unicorn.exceptions;
+
+/**
+ * Checked exception with no fields of its own; callers must declare or catch it.
+ */
+public class SmallArrayException extends Exception {
+	/**
+	 * A fixed serialVersionUID keeps serialized instances compatible when the class is rebuilt.
+	 */
+	private static final long serialVersionUID = -2191995480964617673L;
+}

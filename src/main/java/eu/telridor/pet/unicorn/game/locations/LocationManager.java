@@ -1,0 +1,51 @@
+package eu.telridor.pet.unicorn.game.locations;
+
+import java.util.ArrayList;
+
+import min3d.vos.Number3d;
+
+/**
+ * Named world points; the registered names match the Locations *_STR values that callers pass to
+ * get.
+ */
+public class LocationManager
+{
+	private ArrayList<Location> LocArr = new ArrayList<Location>();
+	
+	public LocationManager()
+	{
+		add(new Location("windmill", Locations.WINDMILL));
+		add(new Location("center", Locations.CENTER));
+		add(new Location("drinker", Locations.DRINKER));
+		add(new Location("shed", Locations.SHED));
+		add(new Location("interMillDrinker", Locations.INTER_MILL_DRINKER));
+		add(new Location("interShedDrinker", Locations.INTER_SHED_DRINKER));
+		add(new Location("interShedMill", Locations.INTER_SHED_MILL));
+	}
+	
+	public void add(Location l)
+	{
+		LocArr.add(l);
+	}
+	
+	/**
+	 * First match wins; a null or unknown name gets the origin fallback below, so the result is
+	 * never null.
+	 */
+	public Location get(String name)
+	{
+		Location location = null;
+		for(int i = 0; i < LocArr.size(); i++)
+		{
+			if (name != null && name.equals(LocArr.get(i).getName()))
+			{
+				location = LocArr.get(i);
+				return location;
+			}
+		}		
+		// unknown name: fall back to a nameless location at the origin
+		location = new Location("",new Number3d(0.0f,0.0f,0.0f));
+		return location;		
+	}
+
+}

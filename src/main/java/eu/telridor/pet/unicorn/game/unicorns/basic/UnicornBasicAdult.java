@@ -1,0 +1,67 @@
+package eu.telridor.pet.unicorn.game.unicorns.basic;
+
+import android.content.Context;
+
+import eu.telridor.pet.unicorn.game.unicorns.UnicornAdult;
+
+/**
+ * Final stage of the basic line.
+ */
+public class UnicornBasicAdult extends UnicornAdult {
+
+    public static final float SCALE_INITIAL = 2.0f;
+
+    public static final String CLASS_NAME = "UnicornBasicAdult";
+
+    /**
+     * Same as CLASS_NAME, so the next stage of an adult is itself.
+     */
+    public static final String CLASS_NAME_NEXT = "UnicornBasicAdult";
+
+    private static final String FILE_NAME = "basic_adult";
+    /**
+     * Initial size
+     */
+    private static final float width = 1.0f;
+
+    private static final float lenght = 1.0f;
+
+    private static final float height = 1.0f;
+
+
+    /**
+     * @param context
+     */
+    public UnicornBasicAdult(Context context, String name) {
+        super(context, FILE_NAME,
+              "gfx/textures/unicorns/basic/basic_adult_tex.jpg",
+              SCALE_INITIAL, name, width, lenght, height);
+        // Set once super has built the model, so the adult starts at x = 1, z = 1.
+        this.model.position().x = 1;
+        this.model.position().z = 1;
+    }
+
+    /**
+     * Empty, so an adult ignores any evolution factor.
+     */
+    @Override
+    protected void validateEvolution(float factor) {
+        // empty method
+    }
+
+    @Override
+    public String getClassName() {
+        return CLASS_NAME;
+    }
+
+    @Override
+    public String getClassNameNext() {
+        return CLASS_NAME_NEXT;
+    }
+
+    @Override
+    public float getScaleInitial() {
+        return SCALE_INITIAL;
+    }
+
+}

@@ -1,0 +1,59 @@
+package eu.telridor.pet.unicorn.game.unicorns.rock;
+
+import android.content.Context;
+
+import eu.telridor.pet.unicorn.game.unicorns.UnicornAdult;
+
+/**
+ * Last stage of the rock line; UnicornRockTeen names this class as its successor.
+ */
+public class UnicornRockAdult extends UnicornAdult {
+    public static final String CLASS_NAME = "UnicornRockAdult";
+    private static final String FILE_NAME = "rock_adult";
+    /**
+     * Points back at this same class, so the evolution chain ends here.
+     */
+    public static final String CLASS_NAME_NEXT = "UnicornRockAdult";
+    public static final float SCALE_INITIAL = 2f;
+
+    private static final float lenght = 1;
+    private static final float width = 1;
+    private static final float height = 1;
+
+    public UnicornRockAdult(Context context, String petName) {
+        super(context,
+                UnicornRockAdult.FILE_NAME,
+                "gfx/textures/unicorns/rock/rock_adult_tex.jpg",
+                SCALE_INITIAL,
+                petName,
+                lenght,
+                width,
+                height);
+
+        // Runs after the parent constructor, so these values replace any x and z it set.
+        model.position().x = 1;
+        model.position().z = 1;
+    }
+
+    @Override
+    public String getClassName() {
+        return UnicornRockAdult.CLASS_NAME;
+    }
+
+    @Override
+    public String getClassNameNext() {
+        return CLASS_NAME_NEXT;
+    }
+
+    @Override
+    protected void validateEvolution(float evolutionFactor) {
+        // final stage, nothing to evolve into
+    }
+
+
+    @Override
+    public float getScaleInitial() {
+        return SCALE_INITIAL;
+    }
+
+}

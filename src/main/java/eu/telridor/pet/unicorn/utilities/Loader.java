@@ -1,0 +1,263 @@
+package eu.telridor.pet.unicorn.utilities;
+
+import android.content.Context;
+
+import eu.telridor.decorator.DecoratorMem;
+import eu.telridor.dutils.DUtils;
+import eu.telridor.dutils.sfx.AndroidAudio;
+import eu.telridor.dutils.sfx.DUtilsSfx;
+import eu.telridor.pet.UniApp;
+import eu.telridor.pet.unicorn.UResources;
+import eu.telridor.pet.unicorn.activity.ULoaderActivity;
+import eu.telridor.pet.unicorn.game.world.WorldConfig;
+import eu.telridor.pet.unicorn.game.world.loaders.SummerBitmaps;
+import eu.telridor.pet.unicorn.game.world.loaders.WinterBitmaps;
+import eu.telridor.pet.unicorn.game.world.loaders.WorldBitmaps;
+import eu.telridor.pet.unicorn.memory.capsules.DescWorld;
+
+public class Loader {
+
+	public static void loadSkyBox (Context context) {
+		DecoratorMem decoratorMem = new DecoratorMem (context, WorldConfig.getPath());
+		DescWorld descWorld = new DescWorld (context, decoratorMem);
+		
+		WorldBitmaps worldBitmaps;
+		WorldBitmaps clearBitmaps;
+		
+		// Frees the other season's bitmaps before loading the current one
+		switch (descWorld.getSeason()) {
+		// Any season other than WINTER falls through to the summer set.
+		default:
+		case SUMMER:
+			worldBitmaps = new SummerBitmaps(context);
+			clearBitmaps = new WinterBitmaps(context);		
+			break;
+		case WINTER:
+			worldBitmaps = new WinterBitmaps(context);
+			clearBitmaps = new SummerBitmaps(context);		
+			break;
+		}
+
+		// Frees first, so this method never holds both seasons' bitmaps at once.
+		clearBitmaps.free();
+		worldBitmaps.load();		
+	}
+
+	/**
+	 * Calls updateProgress exactly once after each texture, eight times in all; a texture added
+	 * without its own call, or a call without a texture, shifts the count the progress display
+	 * sees.
+	 */
+	public static void loadItems(Context context, LoaderProgress loaderProgress) {
+		/*
+		 *   W O R L D    I T E M S 
+		 */
+		// Poops
+		UniApp.bitmapManager.add("gfx/textures/world/commons/texture_poop.jpg", context);
+		// Every call below follows the same one-texture, one-tick pairing.
+		loaderProgress.updateProgress();		
+		/*
+		 *   F O O D 
+		 */
+		// Apple
+		UniApp.bitmapManager.add("gfx/textures/food/apple_tex.jpg", context);
+		loaderProgress.updateProgress();
+		// Bonbon
+		UniApp.bitmapManager.add("gfx/textures/food/bonbon_tex.jpg", context);
+		loaderProgress.updateProgress();
+		// Carrot
+		UniApp.bitmapManager.add("gfx/textures/food/texture_carrot.jpg", context);
+		loaderProgress.updateProgress();
+		// Hay
+		UniApp.bitmapManager.add("gfx/textures/food/hay_tex.jpg", context);
+		loaderProgress.updateProgress();
+		// Pie
+		UniApp.bitmapManager.add("gfx/textures/food/pie_tex.jpg", context);
+		loaderProgress.updateProgress();
+		// Sugar
+		UniApp.bitmapManager.add("gfx/textures/food/sugar_tex.jpg", context);
+		loaderProgress.updateProgress();
+		
+		// Drinker
+		UniApp.bitmapManager.add("gfx/textures/world/drinkers/drinker_tex.jpg", context);
+		loaderProgress.updateProgress();
+	}
+
+	/**
+	 * Each sound loads only when its field is still null, so calling this again keeps already
+	 * loaded sounds. Progress advances whether or not a load happened, always 27 ticks, so a
+	 * repeat run still counts through to its total.
+	 */
+	public static void loadSounds(ULoaderActivity context, AndroidAudio dSound) {
+		// Feeding
+		if (DUtils.isNull(UResources.soundFeeding)) {
+			// The field gets whatever loadSound returns; if that is null, the next run tries to
+			// load it again.
+			UResources.soundFeeding = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_eating.mp3");
+		}
+		// Placed outside the if so a sound that is already loaded still counts.
+		context.updateProgress();				
+		
+		// Eating apple
+		if (DUtils.isNull(UResources.soundEatingApple)) {
+			UResources.soundEatingApple = DUtilsSfx.loadSound(context, dSound, "sounds/common/eating_apple.mp3");
+		}
+		context.updateProgress();				
+
+		// Eating Carrot
+		if (DUtils.isNull(UResources.soundEatingCarrot)) {
+			UResources.soundEatingCarrot = DUtilsSfx.loadSound(context, dSound, "sounds/common/eating_carrot.mp3");
+		}
+		context.updateProgress();				
+
+		// Yawning
+		if (DUtils.isNull(UResources.soundYawning)) {
+			UResources.soundYawning = DUtilsSfx.loadSound(context, dSound, "sounds/common/yawning.ogg");
+		}
+		context.updateProgress();				
+		
+		// Eating Hay
+		if (DUtils.isNull(UResources.soundEatingHay)) {
+			UResources.soundEatingHay = DUtilsSfx.loadSound(context, dSound, "sounds/common/eating_hay.mp3");
+		}
+		context.updateProgress();				
+		
+		// Camera
+		if (DUtils.isNull(UResources.soundCamera)) {
+			UResources.soundCamera = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_camera_snapshot.mp3");
+		}
+		context.updateProgress();				
+		
+		// Ihaha 1
+		if (DUtils.isNull(UResources.soundIhaha)) {
+			UResources.soundIhaha = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_ihaha1.mp3");
+		}
+		context.updateProgress();				
+		
+		// Ihaha 2
+		if (DUtils.isNull(UResources.soundIhaha2)) {
+			UResources.soundIhaha2 = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_ihaha2.mp3");
+		}
+		context.updateProgress();				
+		
+		// Ihaha 3
+		if (DUtils.isNull(UResources.soundIhaha3)) {
+			UResources.soundIhaha3 = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_ihaha3.mp3");
+		}
+		context.updateProgress();				
+		
+		// Parsk 01
+		if (DUtils.isNull(UResources.soundParsk01)) {
+			UResources.soundParsk01 = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_parsk01.mp3");
+		}
+		context.updateProgress();				
+		
+		// Step
+		if (DUtils.isNull(UResources.soundStep)) {
+			UResources.soundStep = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_gallop.mp3");
+		}
+		context.updateProgress();				
+		
+		// Jump
+		if (DUtils.isNull(UResources.soundJump)) {
+			UResources.soundJump = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_jump.mp3");
+		}
+		context.updateProgress();				
+
+		// Sneezing
+		if (DUtils.isNull(UResources.soundSneezing)) {
+			UResources.soundSneezing = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_sneezing.mp3");
+		}
+		context.updateProgress();				
+				
+		// Cleaning
+		if (DUtils.isNull(UResources.soundCleaning)) {
+			// This file is read from the "others" folder, unlike its neighbours.
+			UResources.soundCleaning = DUtilsSfx.loadSound(context, dSound, "sounds/others/sound_cleaning.mp3");
+		}
+		context.updateProgress();				
+
+		// Refusing
+		if (DUtils.isNull(UResources.soundRefusing)) {
+			UResources.soundRefusing = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_refusing.mp3");
+		}
+		context.updateProgress();				
+
+		// Fall
+		if (DUtils.isNull(UResources.soundFall)) {
+			UResources.soundFall = DUtilsSfx.loadSound(context, dSound, "sounds/common/fall.mp3");
+		}
+		context.updateProgress();				
+
+		// Drinking
+		if (DUtils.isNull(UResources.soundDrinking)) {
+			UResources.soundDrinking = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_drinking.mp3");
+		}
+		context.updateProgress();				
+
+		// Click01
+		if (DUtils.isNull(UResources.soundClick01)) {
+			UResources.soundClick01 = DUtilsSfx.loadSound(context, dSound, "sounds/others/click01.mp3");
+		}
+		context.updateProgress();				
+
+		// Click02
+		if (DUtils.isNull(UResources.soundClick02)) {
+			UResources.soundClick02 = DUtilsSfx.loadSound(context, dSound, "sounds/others/click02.mp3");
+		}
+		context.updateProgress();				
+
+		// Chimes
+		if (DUtils.isNull(UResources.soundChimes)) {
+			UResources.soundChimes = DUtilsSfx.loadSound(context, dSound, "sounds/others/chimes.mp3");
+		}
+		context.updateProgress();				
+		
+		// Chime01
+		if (DUtils.isNull(UResources.soundChime01)) {
+			UResources.soundChime01 = DUtilsSfx.loadSound(context, dSound, "sounds/others/chime01.mp3");
+		}
+		context.updateProgress();				
+		
+		// Fart
+		if (DUtils.isNull(UResources.soundFart)) {
+			UResources.soundFart = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_fart.mp3");
+		}
+		context.updateProgress();				
+		
+		// Coins
+		if (DUtils.isNull(UResources.soundCoins)) {
+			// UWallet plays this on coin and premium feedback, so the wallet stays silent for
+			// those until this has run.
+			UResources.soundCoins = DUtilsSfx.loadSound(context, dSound, "sounds/others/coins.mp3");
+		}
+		context.updateProgress();				
+		
+		// no coins
+		if (DUtils.isNull(UResources.soundNoCoins)) {
+			// UWallet plays this when money is lacking.
+			UResources.soundNoCoins = DUtilsSfx.loadSound(context, dSound, "sounds/others/no_coins.mp3");
+		}
+		context.updateProgress();				
+		
+		// change item
+		if (DUtils.isNull(UResources.soundChangeItem)) {
+			UResources.soundChangeItem = DUtilsSfx.loadSound(context, dSound, "sounds/others/change_item.mp3");
+		}
+		context.updateProgress();				
+		
+		// Snoring
+		if (DUtils.isNull(UResources.soundSnoring)) {
+			UResources.soundSnoring = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_snoring.mp3");
+		}
+		context.updateProgress();				
+		
+		// Owl
+		if (DUtils.isNull(UResources.soundOwl)) {
+			UResources.soundOwl = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_owl.mp3");
+		}
+		context.updateProgress();				
+		
+	}	
+	
+}

@@ -1,0 +1,53 @@
+package eu.telridor.pet.uniride.highscore;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * This class is for saving and reading high scores from memory
+ * 
+ * 
+ */
+public class MemScores {
+
+	/**
+	 * Stored key names. Changing a prefix or the file name orphans saved scores.
+	 */
+	public static final String KEY_SCORE_NAME = "21x" + "KEY_SCORE_NAME";
+	public static final String KEY_SCORE_VALUE = "21x" + "KEY_SCORE_VALUE";
+
+	public static String getPath() {
+		return "ride_high_scores";
+	}
+
+	public static String getScoreNameKey(int index) {
+		// For example, index 3 gives "21xKEY_SCORE_NAME3".
+		return KEY_SCORE_NAME + index;
+	}
+
+	public static String getScoreValueKey(int index) {
+		return KEY_SCORE_VALUE + index;
+	}
+
+	public static void saveScore(Context context, HighScore score, int index) {
+		SharedPreferences memory;
+		// Mode 0 is Context.MODE_PRIVATE.
+		memory = context.getSharedPreferences(getPath(), 0);
+		SharedPreferences.Editor con = memory.edit();
+		con.putString(getScoreNameKey(index), score.name);
+		con.putInt(getScoreValueKey(index), score.score);
+		// commit writes synchronously before returning.
+		con.commit();
+	}
+
+	public static HighScore readScore(Context context, int index) {
+		SharedPreferences memory;
+		memory = context.getSharedPreferences(getPath(), 0);
+
+		String name = memory.getString(getScoreNameKey(index), null);
+		int score = memory.getInt(getScoreValueKey(index), -1);
+
+		return new HighScore(name, score);
+	}
+
+}
