@@ -129,7 +129,7 @@ public class IconVerticalProgressBar extends VerticalProgressBar {
             public void run() {
                 try {
                     for (int i = 0; i < value; i++) {
-                        final int current = cProgress + i;
+                        final int current = cProgress + i + 1;
                         setProgress(current);
                         Utils.sleepThread(25);
                     }

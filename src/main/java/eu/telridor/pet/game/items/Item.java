@@ -26,4 +26,10 @@ public class Item extends Model3d {
         super(context, modelName, resourceName, frameCount, scaleX, scaleY, scaleZ);
     }
 
+    /**
+     * Per-frame change of the item; a still item has none.
+     */
+    public void update() {
+    }
+
 }

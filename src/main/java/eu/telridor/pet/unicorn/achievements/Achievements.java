@@ -224,12 +224,11 @@ public class Achievements extends AchievementsBase {
                 R.drawable.icon_lander, 1000, 1500, "eu.telridor.interstellar.lander"
         ));
 
-        // The package string here is identical to the one given for PROMOTION_LANDER.
         PROMOTION_VR_DP = addAchievement(createAchievement(
                 Type.PROMO, "ach_prom_vr_dp",
                 context.getString(R.string.achievement_title_vr_dp),
                 context.getString(R.string.achievement_description_vr_dp),
-                R.drawable.icon_dp_vr, 1000, 2000, "eu.telridor.interstellar.lander"
+                R.drawable.icon_dp_vr, 1000, 2000, "eu.telridor.vr.dragon.pet"
         ));
 
         PROMOTION_LJ = addAchievement(createAchievement(

@@ -168,6 +168,15 @@ public class PetActivity extends RendererActivity
 		
 		fbThings(savedInstanceState);
 	}
+
+	/**
+	 * Sets up the Facebook session that the social screens and the level-up share use. The pet
+	 * screen itself shows no Facebook views.
+	 */
+	private void fbThings(Bundle savedInstanceState)
+	{
+		FBActivity.loadSession(getApplicationContext());
+	}
 	
 	@Override
 	protected void onCreateSetContentView()
@@ -796,7 +805,7 @@ public class PetActivity extends RendererActivity
 				{
 					// Progress 5 is the sixth run, about 5 x 400 = 2000 ms after the start.
 					DUtilsSfx.playSound(UResources.soundCamera, 
-							UResources.volumeSound);
+							UResources.volumeSound, UResources.isSound);
 				}
 				
 				// The old value is compared before the increment, so this branch runs for progress

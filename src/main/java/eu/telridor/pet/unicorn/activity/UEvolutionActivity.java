@@ -58,9 +58,8 @@ public class UEvolutionActivity extends UActivity {
 		super.onPause();
 		try {
 			if (thread != null) {
-				// The interrupt ends the 3-second sleep early, even if it arrives during the
-				// evolution step. The game is then not launched, and the next resume runs the
-				// evolution again.
+				// The interrupt ends the 3-second sleep early. The game is then not launched
+				// here; the next resume opens it, or runs the evolution if it was not done yet.
 				thread.interrupt();
 				thread = null;
 			}
@@ -85,6 +84,7 @@ public class UEvolutionActivity extends UActivity {
 			public void run() {
 				try {
 					evolution.makeEvolutionThings(isEvolutionDone);
+					isEvolutionDone = true;
 					Thread.sleep(DELAY_TIME);
 					Utils.startPetService(context);
 					Intents.launchActivityTask(UEvolutionActivity.this, Intents.getGame(context));

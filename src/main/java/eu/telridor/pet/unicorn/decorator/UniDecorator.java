@@ -1,6 +1,7 @@
 package eu.telridor.pet.unicorn.decorator;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import eu.telridor.decorator.Decorator;
@@ -8,6 +9,8 @@ import eu.telridor.decorator.DecoratorData;
 import eu.telridor.decorator.DecoratorMem;
 import eu.telridor.decorator.ItemShop;
 import eu.telridor.decorator.SkillShop;
+import eu.telridor.decorator.items.Item;
+import eu.telridor.decorator.items.ItemView;
 import eu.telridor.dutils.sfx.DUtilsSfx;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.utilities.Messages;
@@ -65,6 +68,14 @@ public class UniDecorator extends Decorator {
         super(pActivity, pDecoratorLayout, pOptions, pDecoratorMem, pItemShopMem, pSkillShop, pWallet, pTrainer,
                 pDecoratorWhereViewGroupId, pLeftArrowResourceId, pRightArrowResourceId,
                 pMultiItemBuyIcon, new Messages());
+    }
+
+    /**
+     * Runs from the base constructor, so it builds its own Messages rather than reading a field.
+     */
+    @Override
+    public ItemView createItemView(final LayoutInflater inflater, final Item item) {
+        return new UItemView(item, inflater, new Messages());
     }
 
     @Override

@@ -348,11 +348,11 @@ public class UniGame {
 			fr.setActionManager(LsActionMgr);
 			fr.start();
 			sparkles = validateAttribute(sparkles + SugarFood.HUNGER_FILL);
+			activity.setSparklesBar(sparkles);
 			if (activity.getSparklesBar().getProgress() >= activity
 					.getSparklesBar().getMax()) {
 				PetTrainer.update(activity, 25);
 			}
-			activity.setSparklesBar(sparkles);
 			attributes.sparkles = sparkles;
 			MemUni.setAttributes(appContext, attributes);
 			NotificationProvider.updateNotification(appContext);
@@ -390,6 +390,8 @@ public class UniGame {
 			if (world.countPoops() > 0) {
 				PetTrainer.update(activity, 25);
 				world.removePoops(actionMgr);
+			} else {
+				actionMgr.update(ActionManager.ActionState.ENABLE);
 			}
 		} catch (Exception exc) {
 			exc.printStackTrace();
@@ -564,10 +566,10 @@ public class UniGame {
 				gameActivity.setBroomScreen();
 				Thread.sleep(100);
 				DUtilsSfx.playSound(UResources.soundCleaning,
-						UResources.volumeSound);
+						UResources.volumeSound, UResources.isSound);
 				Thread.sleep(900);
 				DUtilsSfx.playSound(UResources.soundCleaning,
-						UResources.volumeSound);
+						UResources.volumeSound, UResources.isSound);
 				Thread.sleep(900);
 				gameActivity.removeBroomScreen();
 				Thread.sleep(500);

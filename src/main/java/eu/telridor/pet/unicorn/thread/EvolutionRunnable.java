@@ -16,8 +16,7 @@ public class EvolutionRunnable implements Runnable {
 	private final Handler evolvingHandler = new Handler();
 
 	/**
-	 * There is one shared instance. The Activity passed on the first call is kept for every later
-	 * call.
+	 * There is one shared instance, made anew when another Activity asks for it.
 	 */
 	private static EvolutionRunnable instance = null;
 
@@ -29,7 +28,7 @@ public class EvolutionRunnable implements Runnable {
 	}
 
 	public static EvolutionRunnable getInstance(final Activity context) {
-		if (instance == null) {
+		if (instance == null || instance.activity != context) {
 			instance = new EvolutionRunnable(context);
 		}
 

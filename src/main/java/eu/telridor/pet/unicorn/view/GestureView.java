@@ -193,16 +193,16 @@ public class GestureView extends GestureOverlayView {
                 blockInteracting();
                 sleep(250);
                 unicorn.playAnim("sitDown", false);
-                DUtilsSfx.playSound(UResources.soundFall, UResources.volumeSound);
+                DUtilsSfx.playSound(UResources.soundFall, UResources.volumeSound, UResources.isSound);
                 sleep(2200);
                 unicorn.playAnim("sitUp", false);
-                DUtilsSfx.playSound(UResources.soundStep, UResources.volumeSound);
+                DUtilsSfx.playSound(UResources.soundStep, UResources.volumeSound, UResources.isSound);
                 sleep(1800);
 
                 // Besides the scaled gain below, a fixed 15 is passed straight to MemUni and to
                 // the bar.
                 MemUni.updateHappiness(activity, 15);
-                activity.setHappinessBar(15);
+                activity.updateHappinessBar(15);
 
                 updateHappiness(8f);
                 allowInteracting();
@@ -303,10 +303,10 @@ public class GestureView extends GestureOverlayView {
                         HeartGame particleGame = new HeartGame(activity, particleView, R.drawable.img_heart, UResources.screenWidth, UResources.screenHeight);
                         particleGame.startParticleGame(3000);
                         // play sound
-                        DUtilsSfx.playSound(UResources.soundChimes, 1.8f, 1.0f, true);
+                        DUtilsSfx.playSound(UResources.soundChimes, 1.8f, 1.0f, UResources.isSound);
                         // animations of the unicorn
                         unicorn.playAnim("stand2feets", false);
-                        DUtilsSfx.playSound(UResources.soundIhaha, UResources.volumeSound, 1.0f, true);
+                        DUtilsSfx.playSound(UResources.soundIhaha, UResources.volumeSound, 1.0f, UResources.isSound);
                         // wait for the heart game to be finished
                         try {
                             // Waits for the heart particle thread, so interacting stays blocked
@@ -377,10 +377,10 @@ public class GestureView extends GestureOverlayView {
                 HeartGame particleGame = new HeartGame(activity, particleView, R.drawable.img_heart, UResources.screenWidth, UResources.screenHeight);
                 particleGame.startParticleGame(4000);
                 // play sound
-                DUtilsSfx.playSound(UResources.soundChimes, 1.8f, 1.0f, true);
+                DUtilsSfx.playSound(UResources.soundChimes, 1.8f, 1.0f, UResources.isSound);
                 // jump sound && animation again
                 unicorn.playAnim("stand2feets", false);
-                DUtilsSfx.playSound(UResources.soundIhaha, 1f, 1f, true);
+                DUtilsSfx.playSound(UResources.soundIhaha, 1f, 1f, UResources.isSound);
 
                 // Happiness is granted while the hearts are still running, not after they end.
                 updateHappiness(10f);
@@ -393,7 +393,7 @@ public class GestureView extends GestureOverlayView {
                     interruptedException.printStackTrace();
                 }
                 // ending sound
-                DUtilsSfx.playSound(UResources.soundIhaha2, 1f, 1f, true);
+                DUtilsSfx.playSound(UResources.soundIhaha2, 1f, 1f, UResources.isSound);
 
                 allowInteracting();
             }

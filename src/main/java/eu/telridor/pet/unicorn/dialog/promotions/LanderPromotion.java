@@ -20,7 +20,7 @@ public class LanderPromotion {
     private static final String KEY_COUNT = "ilXXXcount001";
     private static final String KEY_DONTSHOW = "ilXXXdont001";
     private static final String KEY_INSTALLATION = "ilXXXins001";
-    private static final String PACKAGE = "eu.telridor.laboratory.jewels";
+    private static final String PACKAGE = "eu.telridor.interstellar.lander";
     private static final int LAUNCHES_UNTIL_PROMPT = 6;
     public static final int INSTALLATION_REWARD = 1500;
     public static final String GAME_NAME = "Interstellar Lander";

@@ -1,0 +1,9 @@
+package eu.telridor.wallet;
+
+/**
+ * The two in-game currencies: coins and premium ("diamonds").
+ */
+public enum Currency {
+    COINS,
+    PREMIUM
+}
