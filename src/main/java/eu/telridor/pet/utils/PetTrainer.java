@@ -186,21 +186,28 @@ public class PetTrainer implements Trainer {
      * @param context
      * @param message
      */
-    public static void sendToast(Activity context, String message) {
-        try {
-            // The inflated root is cast straight to TextView, so pet_trainer_points must have a
-            // TextView as its root element.
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View layout = inflater.inflate(R.layout.pet_trainer_points, null);
-            TextView text = (TextView) layout;
-            text.setText(message);
-            Toast toast = new Toast(context);
-            toast.setView(layout);
-            toast.setDuration(Toast.LENGTH_SHORT);
-            toast.show();
-        } catch (Exception exc) {
-            exc.printStackTrace();
-        }
+    public static void sendToast(final Activity context, final String message) {
+        // Callers include worker threads; a Toast needs a Looper, so it is made on the UI thread.
+        context.runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                try {
+                    // The inflated root is cast straight to TextView, so pet_trainer_points must
+                    // have a TextView as its root element.
+                    LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    View layout = inflater.inflate(R.layout.pet_trainer_points, null);
+                    TextView text = (TextView) layout;
+                    text.setText(message);
+                    Toast toast = new Toast(context);
+                    toast.setView(layout);
+                    toast.setDuration(Toast.LENGTH_SHORT);
+                    toast.show();
+                } catch (Exception exc) {
+                    exc.printStackTrace();
+                }
+            }
+        });
     }
 
     /**

@@ -43,7 +43,7 @@ public class PetUtils {
                 return;
             }
             if (UResources.musicGame0 == null) {
-                DUtilsSfx.loadMusic(activity, "music/music_0.mp3", true);
+                UResources.musicGame0 = DUtilsSfx.loadMusic(activity, "music/music_0.mp3", true);
             }
             DUtilsSfx.playMusic(UResources.musicGame0, UResources.volumeMusic, UResources.isMusic);
         } catch (NullPointerException e) {

@@ -425,7 +425,7 @@ public class Achievements extends AchievementsBase {
         UNICORN_DEFENDER_FIREBAL_MASTER = addAchievement(createAchievement(Type.ONE_TIME,
                 "ach_ud_fireball_master",
                 context.getString(R.string.achievement_title_energy_ball_master),
-                context.getString(R.string.achievement_description_sparkle_balls, 250, titleDefender),
+                context.getString(R.string.achievement_description_sparkle_balls, 2000, titleDefender),
                 R.drawable.unicorn_defender, 1000, 1000));
 
         // Flappy Unicorn

@@ -89,7 +89,7 @@ public class PetInfoDialog extends Dialog {
      */
     public void switchPage(int index) {
         try {
-            if (flipper != null || index >= flipper.getChildCount()) {
+            if (flipper != null && index < flipper.getChildCount()) {
                 if (activity != null && activity.getGame() != null
                         && activity.getGame().getUnicorn() != null) {
                     // The page is flipped before its content is filled. Index 0 needs no filling.

@@ -108,8 +108,8 @@ public class MemWorld {
 				addPoop(context, position);
 			}
 			
-			// counter was read before the random poops were added, so this call returns only
-			// earlier entries. The new ones appear on the next load.
+			// counter is read again so that the random poops just stored are returned too.
+			counter = pref.getInt(POOPS_COUNTER, 0);
 			for(int idx= 0; idx < counter; idx+=1) {
 				String key = POOPS_PATH+idx;
 				if(pref.contains(key)) {

@@ -52,6 +52,13 @@ public class NotificationProvider {
      * @return { @see Notification } instance to show
      */
     public static Notification getProperNotification(Context context, PetStatus pet) {
+        // A null language code makes equalsIgnoreCase throw. That exception is caught here and
+        // the notification is still built.
+        try {
+            changeLang(context, MemGame.loadLanguage(context));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
         // The warning is computed once and shared by the icon and the text. When every stat is low
         // the choice is random, so two separate calls could make them disagree.
         Warnings warnings = getWarning(context, pet);
@@ -62,17 +69,7 @@ public class NotificationProvider {
         builder.setSmallIcon(getIcon(context, warnings));
         builder.setContentText(getDescription(context, warnings));
         builder.setContentIntent(contentIntent);
-        // The title and text above are resolved before changeLang runs. The stored language
-        // therefore affects only later string lookups, not the strings already set on this
-        // builder.
         builder.setContentTitle(context.getString(R.string.game_name));
-            // A null language code makes equalsIgnoreCase throw. That exception is caught here and
-            // the notification is still built.
-            try {
-                changeLang(context, MemGame.loadLanguage(context));
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
         
         // Builds the notification from whatever state was set on the builder above.
         Notification notif = builder.getNotification();

@@ -341,7 +341,6 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
                         // An overshooting refill is clamped to max, so progress equals the limit
                         // exactly when full.
                         if (ghostModeBar.getProgress() == uni.getGhostModeTimeLimit()) {
-                            uni.setGhostMode(true);
                             ghostModeBarLayout.setVisibility(View.VISIBLE);
                             ghostButton.setVisibility(View.VISIBLE);
                         }
@@ -520,7 +519,7 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
 
     private void openDialogSaveScore() {
         if (dialogSaveScore != null) {
-            closeDialogGamePause();
+            closeDialogSaveScore();
         }
         dialogSaveScore = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialogSaveScore.getWindow().setGravity(Gravity.CENTER);
@@ -685,7 +684,7 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
 
     private void openDialogGameOver() {
         if (dialogGameOver != null) {
-            closeDialogGamePause();
+            closeDialogGameOver();
         }
         dialogGameOver = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialogGameOver.getWindow().setGravity(Gravity.CENTER);

@@ -18,6 +18,7 @@ import eu.telridor.pet.unicorn.activity.UnicornLoaderActivity;
 import eu.telridor.pet.unicorn.memory.MemUni;
 import eu.telridor.pet.unicorn.memory.MemUser;
 import eu.telridor.pet.uniride.Intents;
+import eu.telridor.pet.uniride.URResources;
 import eu.telridor.unicornpet.R;
 
 /**
@@ -42,7 +43,7 @@ public class UniRideMenuActivity extends UniRideBaseActivity {
 			final int id = v.getId();
 			
 			// The click sound plays for every button before the click is dispatched.
-			DUtilsSfx.playSound(UniRideBaseActivity.soundClick, 5.f, UResources.isSound);
+			DUtilsSfx.playSound(URResources.soundClick, 5.f, UResources.isSound);
 			
 			if (id == R.id.ur_layout_menu_start_button) {
                 // Zero or negative sparkles show a message dialog instead of the stage chooser.

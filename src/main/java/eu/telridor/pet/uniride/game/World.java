@@ -360,7 +360,7 @@ public class World {
 			if (stage == Game.Stage.FOREST){
 				hurdleJump2.setPosition(new Number3d(r.nextFloat()*5,-9,-100));
 			}
-			if (stage == Game.Stage.RAINBOW){
+			if (stage == Game.Stage.RAINBOW || stage == Game.Stage.WINTERLAND){
 				hurdleJump2.setPosition(new Number3d(r.nextFloat()*5,-5,-100));
 			}
 			
@@ -604,7 +604,7 @@ public class World {
 				hurdleJump2.setPosition(hurdleJump1.getPosition());
 				hurdleJump2.getPosition().y-=4;
 			}
-			if (stage == Game.Stage.RAINBOW){
+			if (stage == Game.Stage.RAINBOW || stage == Game.Stage.WINTERLAND){
 				hurdleJump2.setPosition(hurdleJump1.getPosition());
 			}
 			if (stage == Game.Stage.GRAVERY){

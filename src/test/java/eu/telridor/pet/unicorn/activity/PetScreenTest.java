@@ -1,0 +1,203 @@
+package eu.telridor.pet.unicorn.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import java.io.File;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import eu.telridor.language.LanguageActivity;
+import eu.telridor.pet.unicorn.UResources;
+import eu.telridor.pet.unicorn.dialog.GamesBook;
+import eu.telridor.pet.unicorn.dialog.PetInfoDialog;
+import eu.telridor.pet.unicorn.memory.MemGame;
+import eu.telridor.pet.unicorn.memory.MemUni;
+import eu.telridor.unicornpet.R;
+import eu.telridor.unicornpet.Robo;
+
+/** The pet screen of a saved pet, reached from the launcher, and its back menu. */
+@RunWith(RobolectricTestRunner.class)
+public class PetScreenTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Locale locale = Locale.getDefault();
+    private PetActivity pet;
+
+    @Before
+    public void setUp() {
+        Robo.media();
+        MemGame.setPet(app, true);
+        MemUni.setName(app, "Luna");
+        MemUni.setType(app, "UnicornSweetBaby");
+        MemUni.setHunger(app, 50);
+        MemUni.setSparkles(app, 60);
+        MemUni.setHappiness(app, 70);
+        MemUni.setHygiene(app, 80);
+        pet = (PetActivity) Robo.follow(StartTest.loadAndTouch());
+    }
+
+    @After
+    public void tearDown() {
+        Locale.setDefault(locale);
+    }
+
+    @Test
+    public void showsTheSavedUnicornAndStatsAndTurnsTheCamera() {
+        assertEquals("UnicornSweetBaby", pet.getUnicorn().getClass().getSimpleName());
+        assertEquals(200, pet.getHungerBar().getMax());
+        assertEquals(50, pet.getHungerBar().getProgress());
+        assertEquals(60, pet.getSparklesBar().getProgress());
+        assertEquals(70, pet.getHappinessBar().getProgress());
+        assertEquals(80, pet.getHygieneBar().getProgress());
+        assertTrue(((ViewGroup) pet.findViewById(R.id.action_bar_layout)).getChildCount() > 0);
+
+        View scene = pet.findViewById(R.id.game_scene_layout);
+        float x = pet.scene.camera().position.x;
+        long now = SystemClock.uptimeMillis();
+        scene.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        scene.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 180, 200, 0));
+        scene.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 180, 200, 0));
+        assertNotEquals(x, pet.scene.camera().position.x, 0.01f);
+
+        float range = pet.getGame().getCamera().getCamRange();
+        scene.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100));
+        scene.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_MOVE, 150));
+        scene.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_MOVE, 300));
+        assertTrue(pet.getGame().getCamera().getCamRange() < range);
+    }
+
+    @Test
+    public void settingsToggleAndRenameAreSaved() {
+        Dialog settings = openFromBackMenu(R.id.button_back_menu_settings);
+        assertTrue(pet.getMusic().isPlaying());
+        settings.findViewById(R.id.settings_sounds_container).performClick();
+        settings.findViewById(R.id.settings_music_container).performClick();
+        settings.findViewById(R.id.settings_notification_icon_container).performClick();
+        settings.findViewById(R.id.settings_always_gallop_container).performClick();
+        assertFalse(MemGame.getSoundMode(app) || UResources.isSound);
+        assertFalse(MemGame.getMusicMode(app) || UResources.isMusic);
+        assertFalse(pet.getMusic().isPlaying());
+        assertFalse(MemGame.canNotificate(app));
+        assertTrue(MemGame.getGallopMode(app));
+
+        settings.findViewById(R.id.settings_change_name).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_warning_continue_button).performClick();
+        Dialog naming = ShadowDialog.getLatestDialog();
+        naming.findViewById(R.id.settings_pet_name_change_ok_button).performClick();
+        assertTrue(naming.isShowing());
+        ((EditText) naming.findViewById(R.id.settings_pet_name_change_edittext)).setText("Star");
+        naming.findViewById(R.id.settings_pet_name_change_ok_button).performClick();
+        assertFalse(naming.isShowing());
+        assertEquals("Star", MemUni.getName(app));
+    }
+
+    @Test
+    public void backMenuOpensInfoAchievementsHelpGamesAndShop() {
+        pet.onBackPressed();
+        Dialog menu = ShadowDialog.getLatestDialog();
+
+        menu.findViewById(R.id.button_back_menu_infodialog).performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info instanceof PetInfoDialog);
+        info.findViewById(R.id.dialog_dragon_info_pet_trainer_button).performClick();
+        assertEquals(1, ((ViewFlipper) info.findViewById(R.id.dialog_dragon_info_flipper)).getDisplayedChild());
+        assertEquals("1", ((TextView) info.findViewById(R.id.pet_trainer_level)).getText().toString());
+        info.dismiss();
+
+        menu.findViewById(R.id.button_back_menu_achievements).performClick();
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.achievements_grid);
+        assertTrue(grid.getAdapter().getCount() > 0);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        menu.findViewById(R.id.button_back_menu_help).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.help_extended_close_button).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        menu.findViewById(R.id.button_back_menu_gamesdialog).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GamesBook);
+        assertEquals(4, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.flipper)).getChildCount());
+        assertFalse(menu.isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Dialog shops = openFromBackMenu(R.id.button_back_menu_shop);
+        assertTrue(shops.findViewById(R.id.market_regular_layout).isShown());
+    }
+
+    @Test
+    public void languageChoiceIsSavedAndReopensThePetScreenInIt() {
+        openFromBackMenu(R.id.button_back_menu_settings).findViewById(R.id.language_shortcut).performClick();
+        assertTrue(pet.isFinishing());
+        Activity languages = Robo.follow(pet);
+        ViewGroup list = languages.findViewById(R.id.languages_layout);
+        assertEquals(8, list.getChildCount());
+        View german = list.getChildAt(1);
+        assertEquals(languages.getString(R.string.lang_german), ((TextView) german.findViewById(R.id.name)).getText().toString());
+        german.performClick();
+        assertEquals("de", MemGame.loadLanguage(app));
+        Activity again = Robo.follow(languages);
+        assertTrue(again instanceof PetActivity);
+        assertEquals("de", again.getResources().getConfiguration().locale.getLanguage());
+        assertTrue(languages instanceof LanguageActivity && languages.isFinishing());
+    }
+
+    @Test
+    public void cameraButtonSavesAPictureAndSaysSo() {
+        File pics = new File(Environment.getExternalStorageDirectory(), "UnicornPet/pics");
+        ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) pet.findViewById(R.id.action_bar_layout)).getChildAt(0)).getChildAt(0);
+        tapShown(list, 0, 0);   // the first group's arrow opens the main group
+        tapShown(list, 1, 2);   // the finger opens the care group
+        tapShown(list, 3, 3);   // the camera
+        Robo.settle(9000);
+        assertEquals(pet.getString(R.string.screenshot_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, pics.list().length);
+    }
+
+    private Dialog openFromBackMenu(int button) {
+        pet.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void tapShown(ViewGroup list, int group, int index) {
+        View button = ((ViewGroup) list.getChildAt(group)).getChildAt(index);
+        assertTrue(button.isShown());
+        button.performClick();
+        Robo.settle(200);
+    }
+
+    /** Two fingers on one line, the given distance apart. */
+    private static MotionEvent pinch(long time, int action, float apart) {
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        props[1].id = 1;
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        coords[0].x = 100;
+        coords[0].y = 200;
+        coords[1].x = 100 + apart;
+        coords[1].y = 200;
+        return MotionEvent.obtain(time, time, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+}
