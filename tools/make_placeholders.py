@@ -3,8 +3,8 @@
 
 Each picture is one plain shape in its own colour (a word on buttons and icons, states of a control
 in different colours), each sound a 0.1 s silent file of its format, each font a copy of a Debian
-font. Needs Debian's python3-pil, sox, libsox-fmt-all and fonts-dejavu-core. Run from the project
-root: /usr/bin/python3 tools/make_placeholders.py
+font. Needs Debian's python3-pil, sox, libsox-fmt-all and fonts-dejavu-core. Run:
+/usr/bin/python3 tools/make_placeholders.py
 """
 import colorsys
 import hashlib
@@ -257,6 +257,7 @@ def fonts():
 
 
 if __name__ == "__main__":
+    os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), ".."))
     drawables()
     assets()
     sounds()
