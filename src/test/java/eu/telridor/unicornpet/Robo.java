@@ -22,7 +22,7 @@ public final class Robo {
 
     /** A device decodes any media file; Robolectric plays only what it is told about. */
     public static void media() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
     }
 
     /** Runs the main looper for the given time in short steps, letting worker threads run between. */

@@ -34,7 +34,7 @@ import java.util.Iterator;
  */
 public class DefenderGame {
 
-    public static final long TICK = 20;
+    private static final long TICK = 20;
     private static final float SHIELD_COST = 30f;
     private static final float FLAME_COST = 50f;
     private static final long FLAME_TIME = 500;

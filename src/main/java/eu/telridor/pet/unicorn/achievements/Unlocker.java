@@ -111,6 +111,18 @@ public class Unlocker {
                     }
                 }
             }
+            if (!AchievementManager.isCompleted(activity, Achievements.PROMOTION_VR_DP)) {
+                if (Common.isApplicationInstalled(activity, "eu.telridor.vr.dragon.pet")) {
+                    AchievementManager.unlock(activity, Achievements.PROMOTION_VR_DP);
+                    try {
+                        Analytics.registerEvent(activity, new PromoInstallationEvent("eu.telridor.vr.dragon.pet"));
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    } catch (Error er) {
+                        er.printStackTrace();
+                    }
+                }
+            }
             if (!AchievementManager.isCompleted(activity, Achievements.PROMOTION_DP)) {
                 if (Common.isApplicationInstalled(activity, "eu.telridor.dragopet")) {
                     AchievementManager.unlock(activity, Achievements.PROMOTION_DP);

@@ -499,7 +499,8 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
                 DUtilsSfx.resumeMusic(music, 0.3f);
                 closeDialogGamePause();
                 if (game != null) {
-                    game.setState(Game.State.PLAY);
+                    // Before start the ride keeps waiting for the start button.
+                    game.setState(startView.getVisibility() == View.VISIBLE ? Game.State.INIT : Game.State.PLAY);
                 }
 
             }

@@ -3,6 +3,7 @@ package eu.telridor.pet.uniride.components;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import eu.telridor.pet.unicorn.components.Vector3;
 import eu.telridor.pet.uniride.exceptions.LoadModelException;
 
 import min3d.Shared;

@@ -1,7 +1,7 @@
 package eu.telridor.pet.uniride.game;
 
 import eu.telridor.pet.uniride.components.Item;
-import eu.telridor.pet.uniride.components.Vector3;
+import eu.telridor.pet.unicorn.components.Vector3;
 import eu.telridor.unicornpet.R;
 
 import min3d.core.RendererActivity;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import eu.telridor.pet.unicorn.UBitmaps;
 import eu.telridor.pet.uniride.activity.UniRideActivity;
 import eu.telridor.pet.uniride.components.Item;
-import eu.telridor.pet.uniride.components.Vector3;
+import eu.telridor.pet.unicorn.components.Vector3;
 import eu.telridor.unicornpet.R;
 
 import java.util.Random;

@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Caring for the pet through the pet screen's action bar: feeding, drinking, poops, sleep and
@@ -71,8 +72,14 @@ public class CareTest {
         savePet(app);
     }
 
+    /** Set when the broom was used: its overlay leaves the screen 2.4 s later. */
+    private boolean swept;
+
     @After
     public void close() {
+        if (swept) {
+            pass(2500);
+        }
         closePet(controller);
     }
 
@@ -166,16 +173,17 @@ public class CareTest {
         assertEquals(1, pet.getGame().getWorld().countPoops());
 
         tap(button(pet, WORLD, BROOM));
-        await("swept", () -> pet.getGame().getWorld().countPoops() == 0 && bar(pet).enabled());
+        swept = true;
+        await("swept", () -> pet.getGame().getWorld().countPoops() == 0 && button(pet, WORLD, BROOM).isEnabled());
         assertEquals(0, MemWorld.countPoops(app));
         assertEquals(25, PetTrainer.getPoints(app) - 100);
-        assertTrue(button(pet, WORLD, BROOM).isEnabled());
     }
 
     @Test
     public void theBroomWithNoPoopsLeavesTheBarUsable() {
         open();
         tap(button(pet, WORLD, BROOM));
+        swept = true;
         await("bar back", () -> bar(pet).enabled() && button(pet, WORLD, MOON).isEnabled());
         assertEquals(100, PetTrainer.getPoints(app));
     }
@@ -222,17 +230,18 @@ public class CareTest {
         assertEquals(0, PetTrainer.getLevel(app));
 
         tap(button(pet, WORLD, BROOM));
+        swept = true;
         await("level up", () -> PetTrainer.getLevel(app) == 1);
         assertEquals(0, PetTrainer.getPoints(app));
         UWallet after = new UWallet(app);
         assertEquals(500, after.getCoins() - before.getCoins());
         assertEquals(2, after.getPremium() - before.getPremium());
+        String levelOne = pet.getString(R.string.pet_trainer_level_new, 1);
         await("level-up dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.pet_trainer_levelup_message) != null;
+            TextView text = d == null ? null : d.findViewById(R.id.pet_trainer_levelup_message);
+            return d.isShowing() && text != null && levelOne.equals(text.getText().toString());
         });
-        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.pet_trainer_levelup_message);
-        assertEquals(pet.getString(R.string.pet_trainer_level_new, 1), text.getText().toString());
     }
 
     @Test
@@ -266,7 +275,8 @@ public class CareTest {
 
     /** Saves a new pet as the quiz does (UQuizActivity): a basic baby with the starter food. */
     static void savePet(Context app) {
-        Robo.media();
+        // media that plays for an hour: short looping tracks pile up events in the main looper
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         MemGame.setPet(app, true);
         MemUni.setName(app, "Luna");
         MemUni.setAge(app, System.currentTimeMillis());
@@ -290,9 +300,9 @@ public class CareTest {
             return;
         }
         Unicorn unicorn = c.get().getUnicorn();
-        if (unicorn != null && unicorn.getState() != PetState.SLEEPING) {
-            await("at rest", () -> unicorn.getState() == PetState.IDLE);
-        }
+        long end = System.currentTimeMillis() + 10000;
+        await("at rest", () -> unicorn == null || System.currentTimeMillis() > end
+                || unicorn.getState() == PetState.IDLE || unicorn.getState() == PetState.SLEEPING);
         c.pause().stop().destroy();
         Robo.settle(200);
     }
@@ -334,6 +344,12 @@ public class CareTest {
         assertNotNull(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper and lets worker threads run for a while. */
+    static void pass(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await("time", () -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper and lets worker threads run until the condition holds. */

@@ -28,6 +28,7 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import eu.telridor.pet.unicorn.activity.PetActivity;
 import eu.telridor.pet.unicorn.enums.PetState;
@@ -37,6 +38,7 @@ import eu.telridor.pet.unicorn.utilities.UWallet;
 import eu.telridor.pet.unicorn.view.GestureView;
 import eu.telridor.pet.utils.PetTrainer;
 import eu.telridor.unicornpet.R;
+import eu.telridor.unicornpet.Robo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,7 +86,7 @@ public class PlayTest {
         assertFalse(shown(pet, 0) || shown(pet, MAIN) || shown(pet, INTER));
         assertTrue(food.isEnabled());
 
-        tap(((android.view.ViewGroup) CareTest.group(pet, FOOD)).getChildAt(0));
+        tap(((ViewGroup) CareTest.group(pet, FOOD)).getChildAt(0));
         assertTrue(shown(pet, MAIN));
         assertFalse(shown(pet, FOOD));
     }
@@ -151,17 +153,17 @@ public class PlayTest {
         touch(gestures, MotionEvent.ACTION_UP, t + 50, 100, 100);
         touch(gestures, MotionEvent.ACTION_DOWN, t + 150, 100, 100);
         touch(gestures, MotionEvent.ACTION_UP, t + 200, 100, 100);
-        assertFalse("sitting", gestures.canInteract());
+        await("sitting", () -> !gestures.canInteract());
         await("sat", gestures::canInteract);
         assertEquals(131, MemUni.getHappiness(app));
 
         fling(gestures, 400, 100);
-        assertFalse("rearing", gestures.canInteract());
+        await("rearing", () -> !gestures.canInteract());
         await("jumped", gestures::canInteract);
         assertEquals(151, MemUni.getHappiness(app));
 
         fling(gestures, 100, 400);
-        assertFalse("lying", gestures.canInteract());
+        await("lying", () -> !gestures.canInteract());
         await("lay", gestures::canInteract);
         assertEquals(171, MemUni.getHappiness(app));
         stopPetting(gestures);
@@ -174,7 +176,7 @@ public class PlayTest {
         View hearts = pet.findViewById(R.id.particle_view);
         for (int purr = 1; purr <= 6; purr++) {
             strokes(gestures);
-            assertFalse("purr " + purr, gestures.canInteract());
+            await("purring " + purr, () -> !gestures.canInteract());
             await("purr " + purr, gestures::canInteract);
         }
         assertEquals(0, PetTrainer.getPoints(app) - 100);
@@ -207,7 +209,7 @@ public class PlayTest {
     // ------------------------------------------------------------------------------ helpers
 
     private View barView() {
-        return ((android.view.ViewGroup) pet.findViewById(R.id.action_bar_layout)).getChildAt(0);
+        return ((ViewGroup) pet.findViewById(R.id.action_bar_layout)).getChildAt(0);
     }
 
     private GestureView startPetting() {
@@ -273,7 +275,7 @@ public class PlayTest {
             touch(view, MotionEvent.ACTION_MOVE, t + i * 16, p[2 * i], p[2 * i + 1]);
         }
         touch(view, MotionEvent.ACTION_UP, t + n * 16, p[2 * n - 2], p[2 * n - 1]);
-        eu.telridor.unicornpet.Robo.settle(1500);
+        Robo.settle(1500);
     }
 
     /** The hearts that the particle view draws now. */

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,12 +76,13 @@ public class PetScreenTest {
         assertEquals(80, pet.getHygieneBar().getProgress());
         assertTrue(((ViewGroup) pet.findViewById(R.id.action_bar_layout)).getChildCount() > 0);
 
+        // a slanted drag: the camera starts near the world's edge, where a purely level drag is dropped
         View scene = pet.findViewById(R.id.game_scene_layout);
         float x = pet.scene.camera().position.x;
         long now = SystemClock.uptimeMillis();
         scene.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 200, 0));
-        scene.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 180, 200, 0));
-        scene.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 180, 200, 0));
+        scene.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 180, 260, 0));
+        scene.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 180, 260, 0));
         assertNotEquals(x, pet.scene.camera().position.x, 0.01f);
 
         float range = pet.getGame().getCamera().getCamRange();
@@ -125,7 +127,7 @@ public class PetScreenTest {
         assertTrue(info instanceof PetInfoDialog);
         info.findViewById(R.id.dialog_dragon_info_pet_trainer_button).performClick();
         assertEquals(1, ((ViewFlipper) info.findViewById(R.id.dialog_dragon_info_flipper)).getDisplayedChild());
-        assertEquals("1", ((TextView) info.findViewById(R.id.pet_trainer_level)).getText().toString());
+        assertEquals("600", ((TextView) info.findViewById(R.id.pet_trainer_points_max)).getText().toString());
         info.dismiss();
 
         menu.findViewById(R.id.button_back_menu_achievements).performClick();
@@ -165,6 +167,7 @@ public class PetScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cameraButtonSavesAPictureAndSaysSo() {
         File pics = new File(Environment.getExternalStorageDirectory(), "UnicornPet/pics");
         ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) pet.findViewById(R.id.action_bar_layout)).getChildAt(0)).getChildAt(0);

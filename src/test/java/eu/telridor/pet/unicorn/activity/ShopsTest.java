@@ -34,18 +34,21 @@ public class ShopsTest {
 
     @Test
     public void explore() {
-        PetActivity pet = Robolectric.buildActivity(PetActivity.class).setup().get();
-        Robo.settle(3000);
-        dump(pet.getWindow().getDecorView(), "");
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("dialog " + d + " " + (d != null && d.isShowing()));
-        if (d != null) dump(d.getWindow().getDecorView(), "D ");
-        pet.findViewById(eu.telridor.unicornpet.R.id.pet_params_layout).performClick();
+        PetActivity pet = (PetActivity) Robo.follow(StartTest.loadAndTouch());
+        System.out.println("=== pet up");
+        pet.onBackPressed();
+        System.out.println("=== back menu");
+        ShadowDialog.getLatestDialog().findViewById(eu.telridor.unicornpet.R.id.button_back_menu_shop).performClick();
+        System.out.println("=== shops dialog");
+        ShadowDialog.getLatestDialog().findViewById(eu.telridor.unicornpet.R.id.market_regular_layout).performClick();
+        System.out.println("=== clicked regular");
+        Activity deco = Robo.follow(pet);
+        System.out.println("=== DECO " + deco);
+        deco.findViewById(eu.telridor.unicornpet.R.id.item_buy_button).performClick();
+        System.out.println("=== bought");
+        deco.finish();
         Robo.settle(500);
-        d = ShadowDialog.getLatestDialog();
-        System.out.println("dialog " + d + " " + (d != null && d.isShowing()));
-        d.findViewById(eu.telridor.unicornpet.R.id.dialog_dragon_info_items_button).performClick();
-        dump(d.getWindow().getDecorView(), "D ");
+        System.out.println("=== finished");
     }
 
     static void dump(View v, String indent) {

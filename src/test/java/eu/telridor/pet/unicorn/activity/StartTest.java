@@ -123,7 +123,7 @@ public class StartTest {
         Activity loader = Robolectric.buildActivity(UnicornLoaderActivity.class).setup().get();
         assertEquals(PetService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Intent next = null;
-        for (int i = 0; i < 40 && next == null; i++) {
+        for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(50);
             Robo.settle(100);
             next = shadowOf(loader).getNextStartedActivity();

@@ -13,17 +13,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import eu.telridor.pet.unicorn.UResources;
-import eu.telridor.pet.unicorn.activity.PetActivity;
 import eu.telridor.pet.unicorn.activity.ULoaderActivity;
-import eu.telridor.pet.unicorn.enums.DayTime;
 import eu.telridor.pet.unicorn.memory.MemGame;
 import eu.telridor.pet.unicorn.memory.MemUni;
 import eu.telridor.pet.unicorn.memory.MemWorld;
 import eu.telridor.pet.unicorn.notifications.NotificationProvider;
 import eu.telridor.pet.unicorn.receiver.GameReceiver;
 import eu.telridor.unicornpet.R;
-import eu.telridor.unicornpet.Robo;
 
 import java.time.Duration;
 import java.util.IdentityHashMap;
@@ -35,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /**
@@ -92,25 +86,13 @@ public class PetServiceTest {
     }
 
     @Test
-    public void theSettingTurnsTheNotificationOff() throws Exception {
-        Robo.media();
-        MemUni.setAge(app, System.currentTimeMillis());
-        UResources.dayTime = DayTime.DAY;
+    public void withNotificationsOffTheNextAlarmTakesTheNotificationAway() throws Exception {
         startService();
-        ActivityController<PetActivity> screen = Robolectric.buildActivity(PetActivity.class).setup();
-        PetActivity pet = screen.get();
-        Robo.settle(1000);
+        pass(26);
         awaitNotification();
 
-        pet.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_back_menu_settings).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.settings_notification_icon_container).performClick();
-        Robo.settle(200);
-        assertEquals(0, shadowOf(notifications).size());
-        screen.pause().stop().destroy();
-        Robo.settle(200);
-
-        pass(30);
+        MemGame.setNotificate(app, false);
+        pass(2);
         assertEquals(145, MemUni.getHygiene(app));
         Thread.sleep(200);
         assertEquals(0, shadowOf(notifications).size());

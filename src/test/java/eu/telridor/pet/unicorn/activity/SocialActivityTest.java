@@ -1,0 +1,44 @@
+package eu.telridor.pet.unicorn.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import eu.telridor.pet.unicorn.dialog.GamesBookTest;
+import eu.telridor.unicornpet.R;
+import eu.telridor.unicornpet.Robo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The social page, opened from the Facebook button of the pet screen's bar. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialActivityTest {
+
+    private ActivityController<PetActivity> controller;
+
+    @After
+    public void close() {
+        GamesBookTest.closePet(controller);
+    }
+
+    @Test
+    public void theBarOpensTheSocialPageSignedOut() {
+        GamesBookTest.savePet(RuntimeEnvironment.getApplication());
+        controller = GamesBookTest.openPet();
+        GamesBookTest.tap(GamesBookTest.barButton(controller.get(), GamesBookTest.WORLD, 3));
+        SocialActivity social = (SocialActivity) Robo.follow(controller.get());
+
+        assertEquals("signed out, the signed-in views are hidden", View.GONE,
+                social.findViewById(R.id.socialLayout).getVisibility());
+        assertNotNull("the wings turn", social.findViewById(R.id.social_wings).getAnimation());
+        social.findViewById(R.id.back_button).performClick();
+        assertTrue(social.isFinishing());
+    }
+}
