@@ -27,13 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start: runs the program under Robolectric as Android would. It launches the activity that the
  * manifest names MAIN/LAUNCHER, lets the screen settle, prints the texts it shows and saves a PNG
- * under target/. -Dtaps="id1 id2 ..." names views to tap in order (by id name); the screen is
- * printed and saved after each. Not a unit test: its name is outside surefire's default includes.
+ * under target/. -Dtaps="id1 id2=text ..." names views to tap in order (by id name), or to type
+ * a text into; the screen is printed and saved after each. Not a unit test: its name is outside surefire's default includes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,8 +42,7 @@ public class ShowApp {
 
     @Test
     public void show() throws Exception {
-        // a device decodes any media file; Robolectric plays only what it is told about
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        Robo.media();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -79,27 +77,43 @@ public class ShowApp {
         }
     }
 
-    private void tap(String idName) {
+    /** Taps the view with the given id name, or types into it for "id=text". */
+    private void tap(String step) {
+        String[] idAndText = step.split("=", 2);
+        String idName = idAndText[0];
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = null;
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             view = dialog.findViewById(id);
         }
+        boolean inDialog = view != null;
         if (view == null) {
             view = activity.findViewById(id);
         }
         if (view == null) {
             throw new IllegalArgumentException("no view '" + idName + "' on this screen");
         }
-        System.out.println("== tap " + idName);
-        if (view.hasOnClickListeners()) {
+        System.out.println("== " + (idAndText.length > 1 ? "type into " : "tap ") + step);
+        if (idAndText.length > 1) {
+            ((TextView) view).setText(idAndText[1]);
+        } else if (view.hasOnClickListeners()) {
             view.performClick();
         } else {
+            // a touch where the view is, delivered to the window as a finger would
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
             long now = SystemClock.uptimeMillis();
-            float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+            MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+            if (inDialog) {
+                dialog.dispatchTouchEvent(down);
+                dialog.dispatchTouchEvent(up);
+            } else {
+                activity.dispatchTouchEvent(down);
+                activity.dispatchTouchEvent(up);
+            }
         }
         settle();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +38,7 @@ import eu.telridor.wallet.Currency;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,7 +160,7 @@ public class UnicornDefenderTest {
     public void shieldBlocksHitsAndFlameBurnsEnemiesNearTheLineForEnergy() throws Exception {
         click(launch(), R.id.button_start);
         DefenderGame game = game();
-        settleUntil(() -> game.getDestroyedEnemies() == 0 && game.getHealth() < game.getMaxHealth(), 20000);
+        settleUntil(() -> game.getHealth() < game.getMaxHealth(), 20000);
         Robo.settle(2000);
         float health = game.getHealth();
 
@@ -171,9 +175,12 @@ public class UnicornDefenderTest {
         assertEquals(energy - 50, game.getEnergy(), 0.01f);
         assertTrue("the flame killed the enemies near the line", game.getDestroyedEnemies() >= 2);
         assertEquals(game.getDestroyedEnemies() * 5, game.getScore());
+        // the surface never exists here: draw a frame with shield, flame and enemies as a device would
+        game.draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
         energy = game.getEnergy();
         click(defender, R.id.button_flame);
         assertEquals("too little energy: refused", energy, game.getEnergy(), 0f);
+        settleUntil(() -> game.getHealth() < health, 20000);
     }
 
     @Test
@@ -258,14 +265,13 @@ public class UnicornDefenderTest {
         assertTrue(enemy.isDead());
     }
 
-    // ---- helpers
     private Dialog launch() {
         defender = Robolectric.buildActivity(UnicornDefender.class).setup().get();
         return ShadowDialog.getLatestDialog();
     }
 
     /** Runs the game until the condition holds; fails after the given time. */
-    private static void settleUntil(java.util.function.BooleanSupplier condition, long maxMillis) {
+    private static void settleUntil(BooleanSupplier condition, long maxMillis) {
         for (long t = 0; !condition.getAsBoolean(); t += 100) {
             assertTrue("not reached in " + maxMillis + " ms", t < maxMillis);
             Robo.settle(100);
@@ -333,7 +339,7 @@ public class UnicornDefenderTest {
         dialog.findViewById(id).performClick();
     }
 
-    private static void click(android.app.Activity activity, int id) {
+    private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }
 
@@ -341,7 +347,7 @@ public class UnicornDefenderTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

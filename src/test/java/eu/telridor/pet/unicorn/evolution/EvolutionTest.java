@@ -77,8 +77,7 @@ public class EvolutionTest {
         screen.pause().stop().destroy();
 
         Activity evolving = Robo.follow(baby);
-        await("saved as a teen", () -> "UnicornBasicTeen".equals(MemUni.getType(app)));
-        assertEquals(0f, MemUni.getEvolution(app), 0f);
+        await("saved as a teen from zero", () -> "UnicornBasicTeen".equals(MemUni.getType(app)) && MemUni.getEvolution(app) == 0f);
         await("back to the pet", () -> shadowOf(evolving).peekNextStartedActivity() != null);
         Intent next = shadowOf(evolving).getNextStartedActivity();
         assertEquals(PetActivity.class.getName(), next.getComponent().getClassName());
@@ -98,8 +97,10 @@ public class EvolutionTest {
 
     @Test
     public void theEvolutionScreenLeftAndReopenedMovesThePetOnOnce() throws Exception {
+        MemUni.setEvolution(app, 400f);
         ActivityController<UEvolutionActivity> evolution = Robolectric.buildActivity(UEvolutionActivity.class).setup();
-        await("saved as a teen", () -> "UnicornBasicTeen".equals(MemUni.getType(app)));
+        await("saved as a teen", () -> "UnicornBasicTeen".equals(MemUni.getType(app)) && MemUni.getEvolution(app) == 0f);
+        Thread.sleep(100);
         evolution.pause().resume();
         Robo.settle(4000);
         assertEquals("UnicornBasicTeen", MemUni.getType(app));
