@@ -203,11 +203,14 @@ public abstract class BillingActivity extends Activity {
 	}
 	
 	protected void complain(String message) {
+		showMessageToUser(message);
 	}
 
 	protected void complain(final IabResult result) {
 		if (result != null && result.getResponse() == 7)
 			showMessageToUser("You already own this item");
+		else
+			complain("Error purchasing. Try again later");
 	}
 
 	protected void alert(String message) {

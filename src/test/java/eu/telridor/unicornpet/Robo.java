@@ -20,9 +20,12 @@ public final class Robo {
     private Robo() {
     }
 
-    /** A device decodes any media file; Robolectric plays only what it is told about. */
+    /**
+     * A device decodes any media file; Robolectric plays only what it is told about. The tracks are
+     * long, so that no looping track comes round during a test.
+     */
     public static void media() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE / 2, 0));
     }
 
     /** Runs the main looper for the given time in short steps, letting worker threads run between. */

@@ -163,21 +163,18 @@ public class PetTrainer implements Trainer {
     }
 
     private static void validateAchievement(final Activity context, final int newLevel) {
-        // Same Looper setup as newLevelDialog, so the unlock check can post to this thread's
-        // queue.
-        new Thread(new Runnable() {
+        // On the UI thread: the reward dialog loads its icon with Picasso, which works only there.
+        context.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    Looper.prepare();
                     Unlocker.validatePetTrainerLevel(context, newLevel);
-                    Looper.loop();
                 } catch (Exception exc) {
                     exc.printStackTrace();
                 }
             }
-        }).start();
+        });
     }
 
     /**

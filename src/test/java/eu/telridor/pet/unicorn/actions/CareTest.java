@@ -46,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Caring for the pet through the pet screen's action bar: feeding, drinking, poops, sleep and
@@ -275,8 +274,7 @@ public class CareTest {
 
     /** Saves a new pet as the quiz does (UQuizActivity): a basic baby with the starter food. */
     static void savePet(Context app) {
-        // media that plays for an hour: short looping tracks pile up events in the main looper
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        Robo.media();
         MemGame.setPet(app, true);
         MemUni.setName(app, "Luna");
         MemUni.setAge(app, System.currentTimeMillis());

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The social page, opened from the Facebook button of the pet screen's bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,10 @@ public class SocialActivityTest {
         GamesBookTest.savePet(RuntimeEnvironment.getApplication());
         controller = GamesBookTest.openPet();
         GamesBookTest.tap(GamesBookTest.barButton(controller.get(), GamesBookTest.WORLD, 3));
+        controller.pause().stop(); // as Android does when another screen comes on top
+        // Robolectric runs an animation that starts on the view's first frame (the wings') frame
+        // after frame without the clock moving; with frames held, the screen opens as it would.
+        ShadowChoreographer.setPaused(true);
         SocialActivity social = (SocialActivity) Robo.follow(controller.get());
 
         assertEquals("signed out, the signed-in views are hidden", View.GONE,
@@ -40,5 +45,7 @@ public class SocialActivityTest {
         assertNotNull("the wings turn", social.findViewById(R.id.social_wings).getAnimation());
         social.findViewById(R.id.back_button).performClick();
         assertTrue(social.isFinishing());
+        controller.restart().start().resume();
+        Robo.settle(500);
     }
 }

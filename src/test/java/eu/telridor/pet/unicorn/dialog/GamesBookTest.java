@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The games book, opened from the pet screen's bar and from its back menu. The static helpers
@@ -112,8 +111,6 @@ public class GamesBookTest {
     /** Saves a pet as the quiz does, in a new process (no music loaded yet). */
     public static void savePet(Context app) {
         Robo.media();
-        // tracks as long as real music, so that none ends and loops during a test
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         UResources.musicGame0 = null;
         UResources.musicGame1 = null;
         UResources.musicGame2 = null;

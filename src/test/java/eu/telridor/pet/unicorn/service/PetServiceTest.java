@@ -99,7 +99,7 @@ public class PetServiceTest {
     }
 
     @Test
-    public void asleepTheStatsFallSlowlyAndSparklesComeBack() throws Exception {
+    public void asleepTheStatsFallSlowlyAndSparklesComeBackUpTo200() throws Exception {
         MemUni.setSleep(app, true);
         startService();
         pass(30);
@@ -107,6 +107,10 @@ public class PetServiceTest {
         assertEquals(156, MemUni.getSparkles(app));
         assertEquals(149, MemUni.getHappiness(app));
         assertEquals(149, MemUni.getHygiene(app));
+
+        MemUni.setSparkles(app, 198);
+        pass(30);
+        assertEquals(200, MemUni.getSparkles(app));
     }
 
     @Test
@@ -119,15 +123,6 @@ public class PetServiceTest {
         assertEquals(0, MemUni.getHappiness(app));
         assertEquals(0, MemUni.getHygiene(app));
         assertTrue("48 hunger alarms, a poop in five", MemWorld.countRandomPoops(app) > 0);
-    }
-
-    @Test
-    public void sleepingSparklesStopAt200() throws Exception {
-        MemUni.setSleep(app, true);
-        MemUni.setSparkles(app, 198);
-        startService();
-        pass(27);
-        assertEquals(200, MemUni.getSparkles(app));
     }
 
     @Test

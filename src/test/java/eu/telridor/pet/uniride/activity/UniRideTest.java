@@ -44,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import min3d.vos.Number3d;
 
@@ -59,9 +58,7 @@ public class UniRideTest {
 
     @Before
     public void setUp() {
-        // a long track: under Robolectric each loop of a looping player doubles its pending events,
-        // so Robo.media()'s 100 ms media would flood the looper of a ride that runs for seconds
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        Robo.media();
         MemUni.setType(app, "UnicornBasicBaby");
         MemUni.setSparkles(app, 10);
     }
