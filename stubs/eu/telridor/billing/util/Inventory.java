@@ -12,9 +12,6 @@ public class Inventory {
 
 	private final Map<String, Purchase> purchases = new HashMap<String, Purchase>();
 
-	Inventory() {
-	}
-
 	Inventory(Map<String, Purchase> owned) {
 		purchases.putAll(owned);
 	}

@@ -22,10 +22,6 @@ public class ActionView implements View.OnClickListener {
 		view.setOnClickListener(this);
 	}
 
-	public View getView() {
-		return view;
-	}
-
 	@Override
 	public void onClick(final View v) {
 		if (!action.isSwitchable() || manager.enabled()) {

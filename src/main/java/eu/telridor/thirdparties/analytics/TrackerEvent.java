@@ -5,11 +5,11 @@ package eu.telridor.thirdparties.analytics;
  */
 public interface TrackerEvent {
 
-    String getCategory();
+	String getCategory();
 
-    String getAction();
+	String getAction();
 
-    String getLabel();
+	String getLabel();
 
-    long getValue();
+	long getValue();
 }
