@@ -1,5 +1,6 @@
 package eu.telridor.decorator;
 
+import static eu.telridor.unicornpet.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,9 +155,5 @@ public class DecoratorTest {
 
     private static void tap(View item, int id) {
         item.findViewById(id).performClick();
-    }
-
-    private static String text(View item, int id) {
-        return ((TextView) item.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package eu.telridor.flappydragon;
 
+import static eu.telridor.unicornpet.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
-import android.widget.TextView;
 
 import eu.telridor.flappydragon.components.items.Obstacle;
 import eu.telridor.flappydragon.components.items.ObstacleBottom;
@@ -177,9 +177,5 @@ public class FlappyTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Object view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import eu.telridor.achievements.AchievementManager;
 import eu.telridor.dutils.pref.MultiPref;
 import eu.telridor.flappydragon.memory.DragonFlappyMem;
+import eu.telridor.pet.unicorn.PetScreen;
 import eu.telridor.pet.unicorn.activity.PetActivity;
-import eu.telridor.pet.unicorn.dialog.GamesBookTest;
 import eu.telridor.pet.unicorn.dialog.promotions.Promotion;
 import eu.telridor.pet.unicorn.memory.MemUni;
 import eu.telridor.pet.unicorn.memory.MemUser;
@@ -51,12 +51,12 @@ public class AchievementsTest {
 
     @Before
     public void setUp() {
-        GamesBookTest.savePet(app);
+        PetScreen.savePet(app);
     }
 
     @After
     public void close() {
-        GamesBookTest.closePet(controller);
+        PetScreen.close(controller);
     }
 
     @Test
@@ -77,7 +77,7 @@ public class AchievementsTest {
         assertTrue("3 + 6 premiums paid", new UWallet(app).getPremium() - premium >= 9);
         int[] paid = paid();
 
-        GamesBookTest.revisit(controller);
+        PetScreen.revisit(controller);
         assertArrayEquals(paid, paid());
 
         pet.onBackPressed();
@@ -101,7 +101,7 @@ public class AchievementsTest {
     public void trainerLevelsAndMiniGameScoresUnlockTheirTiersOnce() {
         open();
         PetTrainer.update(pet, 6000);
-        GamesBookTest.await("level 4 reached", () -> AchievementManager.isCompleted(app, Achievements.PET_TRAINER_LEVEL_BRONZE));
+        Robo.await("level 4 reached", () -> AchievementManager.isCompleted(app, Achievements.PET_TRAINER_LEVEL_BRONZE));
         assertEquals(4, PetTrainer.getLevel(app));
         assertFalse(AchievementManager.isCompleted(app, Achievements.PET_TRAINER_LEVEL_SILVER));
 
@@ -138,17 +138,17 @@ public class AchievementsTest {
         int coins = new UWallet(app).getCoins();
 
         MemUni.setHunger(app, 40);
-        GamesBookTest.revisit(controller);
+        PetScreen.revisit(controller);
         assertFalse("relocked", AchievementManager.isCompleted(app, Achievements.UNICORN_GOOD_KEEP_1D));
         assertTrue("the streak starts again",
                 System.currentTimeMillis() - MemUser.getAchievementsStatsCurrentTime(app) < DAY);
 
         MemUni.setHunger(app, 100);
         keptSince(System.currentTimeMillis() - 4 * DAY);
-        GamesBookTest.revisit(controller);
+        PetScreen.revisit(controller);
         assertTrue(AchievementManager.isCompleted(app, Achievements.UNICORN_GOOD_KEEP_3D));
         assertFalse("one tier a visit", AchievementManager.isCompleted(app, Achievements.UNICORN_GOOD_KEEP_1D));
-        GamesBookTest.revisit(controller);
+        PetScreen.revisit(controller);
         assertTrue("earned again", AchievementManager.isCompleted(app, Achievements.UNICORN_GOOD_KEEP_1D));
         assertEquals("paid again, with the 3 day reward", coins + 250 + 100, new UWallet(app).getCoins());
     }
@@ -164,14 +164,14 @@ public class AchievementsTest {
         assertCompleted(true, Achievements.PROMOTION_VR_DP, Achievements.PROMOTION_LANDER);
         assertCompleted(false, Achievements.PROMOTION_RDP, Achievements.PROMOTION_LJ, Achievements.PROMOTION_DP);
         int[] paid = paid();
-        GamesBookTest.revisit(controller);
+        PetScreen.revisit(controller);
         assertArrayEquals(paid, paid());
     }
 
     // ------------------------------------------------------------------------------ helpers
 
     private void open() {
-        controller = GamesBookTest.openPet();
+        controller = PetScreen.open();
         pet = controller.get();
     }
 

@@ -1,8 +1,13 @@
 package eu.telridor.pet.unicorn.actions;
 
+import static eu.telridor.pet.unicorn.PetScreen.FOOD;
+import static eu.telridor.pet.unicorn.PetScreen.WORLD;
+import static eu.telridor.pet.unicorn.PetScreen.bar;
+import static eu.telridor.pet.unicorn.PetScreen.button;
+import static eu.telridor.pet.unicorn.PetScreen.tap;
+import static eu.telridor.unicornpet.Robo.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import eu.telridor.bar.base.ActionManager;
+import eu.telridor.pet.unicorn.PetScreen;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.activity.DecoratorActivity;
 import eu.telridor.pet.unicorn.activity.PetActivity;
@@ -24,24 +26,17 @@ import eu.telridor.pet.unicorn.enums.Foods;
 import eu.telridor.pet.unicorn.enums.PetState;
 import eu.telridor.pet.unicorn.game.StateManager;
 import eu.telridor.pet.unicorn.game.unicorns.Unicorn;
-import eu.telridor.pet.unicorn.memory.MemGame;
 import eu.telridor.pet.unicorn.memory.MemUni;
 import eu.telridor.pet.unicorn.memory.MemUser;
 import eu.telridor.pet.unicorn.memory.MemWorld;
-import eu.telridor.pet.unicorn.memory.capsules.FoodAmounts;
 import eu.telridor.pet.unicorn.utilities.UWallet;
 import eu.telridor.pet.utils.PetTrainer;
 import eu.telridor.unicornpet.R;
-import eu.telridor.unicornpet.Robo;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,9 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CareTest {
 
-    /** Bar groups (ActionsData): 0 collapsed, 1 main, 2 food, 3 interaction, 4 world. */
-    static final int MAIN = 1, FOOD = 2, INTER = 3, WORLD = 4;
-    /** Buttons by place in their group; place 0 is the back arrow. */
+    /** Buttons by place in their group of the bar; place 0 is the back arrow. */
     static final int APPLE = 1, HAY = 2, DRINK = 4, CARROT = 5, SUGAR = 6;
     static final int BRUSH = 1, PETTING = 5;
     static final int MOON = 1, BROOM = 2;
@@ -68,7 +61,7 @@ public class CareTest {
     @Before
     public void savePet() {
         app = RuntimeEnvironment.getApplication();
-        savePet(app);
+        PetScreen.savePet(app);
     }
 
     /** Set when the broom was used: its overlay leaves the screen 2.4 s later. */
@@ -77,9 +70,10 @@ public class CareTest {
     @After
     public void close() {
         if (swept) {
-            pass(2500);
+            long end = System.currentTimeMillis() + 2500;
+            await("the overlay gone", () -> System.currentTimeMillis() > end);
         }
-        closePet(controller);
+        PetScreen.close(controller);
     }
 
     @Test
@@ -167,7 +161,7 @@ public class CareTest {
         await("a poop appears", () -> pet.getGame().getWorld().countPoops() == 1);
         assertEquals(1, MemWorld.countPoops(app));
 
-        closePet(controller);
+        PetScreen.close(controller);
         open();
         assertEquals(1, pet.getGame().getWorld().countPoops());
 
@@ -266,103 +260,7 @@ public class CareTest {
     }
 
     private void open() {
-        controller = openPet();
+        controller = PetScreen.open();
         pet = controller.get();
-    }
-
-    // ------------------------------------------------------------- shared with the other tests
-
-    /** Saves a new pet as the quiz does (UQuizActivity): a basic baby with the starter food. */
-    static void savePet(Context app) {
-        Robo.media();
-        MemGame.setPet(app, true);
-        MemUni.setName(app, "Luna");
-        MemUni.setAge(app, System.currentTimeMillis());
-        MemUni.setType(app, "UnicornBasicBaby");
-        MemUser.updateFoods(app, new FoodAmounts(2, 4, 1, 1, 1, 1));
-        UResources.dayTime = DayTime.DAY;
-    }
-
-    /** Opens the pet screen and waits until its game is loaded and handed to the bar. */
-    static ActivityController<PetActivity> openPet() {
-        ActivityController<PetActivity> c = Robolectric.buildActivity(PetActivity.class).setup();
-        PetActivity p = c.get();
-        await("game loaded", () -> p.getGame() != null && p.getActionsBar() != null);
-        Robo.settle(300);
-        return c;
-    }
-
-    /** Closes the screen, as leaving it does, once the pet is at rest. */
-    static void closePet(ActivityController<PetActivity> c) {
-        if (c == null) {
-            return;
-        }
-        Unicorn unicorn = c.get().getUnicorn();
-        long end = System.currentTimeMillis() + 10000;
-        await("at rest", () -> unicorn == null || System.currentTimeMillis() > end
-                || unicorn.getState() == PetState.IDLE || unicorn.getState() == PetState.SLEEPING);
-        c.pause().stop().destroy();
-        Robo.settle(200);
-    }
-
-    static ActionManager bar(PetActivity p) {
-        return p.getActionsBar().getActionManager();
-    }
-
-    /** The button at a place of a group of the bar, after tapping the way there as a person does. */
-    static View button(PetActivity p, int group, int place) {
-        if (!shown(p, group)) {
-            for (int g = 0; g <= WORLD; g++) {
-                if (g != MAIN && shown(p, g)) {
-                    tap(child(p, g, 0));
-                }
-            }
-            if (group != MAIN) {
-                tap(child(p, MAIN, group - 1));
-            }
-        }
-        return child(p, group, place);
-    }
-
-    static boolean shown(PetActivity p, int group) {
-        return group(p, group).getVisibility() == View.VISIBLE;
-    }
-
-    private static View child(PetActivity p, int group, int place) {
-        return ((ViewGroup) group(p, group)).getChildAt(place);
-    }
-
-    static View group(PetActivity p, int group) {
-        ViewGroup bar = (ViewGroup) ((ViewGroup) p.findViewById(R.id.action_bar_layout)).getChildAt(0);
-        ViewGroup list = (ViewGroup) bar.getChildAt(bar.getChildCount() - 1);
-        return list.getChildAt(group);
-    }
-
-    static void tap(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper and lets worker threads run for a while. */
-    static void pass(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        await("time", () -> System.currentTimeMillis() > end);
-    }
-
-    /** Runs the main looper and lets worker threads run until the condition holds. */
-    static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out: " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,16 +1,17 @@
 package eu.telridor.pet.unicorn.actions;
 
+import static eu.telridor.pet.unicorn.PetScreen.FOOD;
+import static eu.telridor.pet.unicorn.PetScreen.INTER;
+import static eu.telridor.pet.unicorn.PetScreen.MAIN;
+import static eu.telridor.pet.unicorn.PetScreen.bar;
+import static eu.telridor.pet.unicorn.PetScreen.button;
+import static eu.telridor.pet.unicorn.PetScreen.group;
+import static eu.telridor.pet.unicorn.PetScreen.shown;
+import static eu.telridor.pet.unicorn.PetScreen.tap;
 import static eu.telridor.pet.unicorn.actions.CareTest.BRUSH;
-import static eu.telridor.pet.unicorn.actions.CareTest.FOOD;
 import static eu.telridor.pet.unicorn.actions.CareTest.HAY;
-import static eu.telridor.pet.unicorn.actions.CareTest.INTER;
-import static eu.telridor.pet.unicorn.actions.CareTest.MAIN;
 import static eu.telridor.pet.unicorn.actions.CareTest.PETTING;
-import static eu.telridor.pet.unicorn.actions.CareTest.await;
-import static eu.telridor.pet.unicorn.actions.CareTest.bar;
-import static eu.telridor.pet.unicorn.actions.CareTest.button;
-import static eu.telridor.pet.unicorn.actions.CareTest.shown;
-import static eu.telridor.pet.unicorn.actions.CareTest.tap;
+import static eu.telridor.unicornpet.Robo.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import eu.telridor.pet.unicorn.PetScreen;
 import eu.telridor.pet.unicorn.activity.PetActivity;
 import eu.telridor.pet.unicorn.enums.PetState;
 import eu.telridor.pet.unicorn.memory.MemUni;
@@ -62,16 +64,16 @@ public class PlayTest {
     @Before
     public void savePet() {
         app = RuntimeEnvironment.getApplication();
-        CareTest.savePet(app);
+        PetScreen.savePet(app);
     }
 
     @After
     public void close() {
-        CareTest.closePet(controller);
+        PetScreen.close(controller);
     }
 
     private void open() {
-        controller = CareTest.openPet();
+        controller = PetScreen.open();
         pet = controller.get();
     }
 
@@ -86,7 +88,7 @@ public class PlayTest {
         assertFalse(shown(pet, 0) || shown(pet, MAIN) || shown(pet, INTER));
         assertTrue(food.isEnabled());
 
-        tap(((ViewGroup) CareTest.group(pet, FOOD)).getChildAt(0));
+        tap(group(pet, FOOD).getChildAt(0));
         assertTrue(shown(pet, MAIN));
         assertFalse(shown(pet, FOOD));
     }
@@ -152,8 +154,9 @@ public class PlayTest {
         touch(gestures, MotionEvent.ACTION_DOWN, t, 100, 100);
         touch(gestures, MotionEvent.ACTION_UP, t + 50, 100, 100);
         touch(gestures, MotionEvent.ACTION_DOWN, t + 150, 100, 100);
-        touch(gestures, MotionEvent.ACTION_UP, t + 200, 100, 100);
+        // the second tap's finger lifts once the pet sits, as a person's does after some ms
         await("sitting", () -> !gestures.canInteract());
+        touch(gestures, MotionEvent.ACTION_UP, t + 200, 100, 100);
         await("sat", gestures::canInteract);
         assertEquals(131, MemUni.getHappiness(app));
 
@@ -200,7 +203,7 @@ public class PlayTest {
         assertEquals(100, PetTrainer.getPoints(app));
         int coins = new UWallet(app).getCoins();
         assertEquals(50, coins - before);
-        CareTest.closePet(controller);
+        PetScreen.close(controller);
         open();
         assertEquals(100, PetTrainer.getPoints(app));
         assertEquals(coins, new UWallet(app).getCoins());

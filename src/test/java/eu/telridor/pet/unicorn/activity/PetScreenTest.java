@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import eu.telridor.language.LanguageActivity;
+import eu.telridor.pet.unicorn.PetScreen;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.dialog.GamesBook;
 import eu.telridor.pet.unicorn.dialog.PetInfoDialog;
@@ -58,7 +59,7 @@ public class PetScreenTest {
         MemUni.setSparkles(app, 60);
         MemUni.setHappiness(app, 70);
         MemUni.setHygiene(app, 80);
-        pet = (PetActivity) Robo.follow(StartTest.loadAndTouch());
+        pet = (PetActivity) Robo.follow(PetScreen.touchToStart());
     }
 
     @After
@@ -170,10 +171,7 @@ public class PetScreenTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cameraButtonSavesAPictureAndSaysSo() {
         File pics = new File(Environment.getExternalStorageDirectory(), "UnicornPet/pics");
-        ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) pet.findViewById(R.id.action_bar_layout)).getChildAt(0)).getChildAt(0);
-        tapShown(list, 0, 0);   // the first group's arrow opens the main group
-        tapShown(list, 1, 2);   // the finger opens the care group
-        tapShown(list, 3, 3);   // the camera
+        PetScreen.tap(PetScreen.button(pet, PetScreen.INTER, 3));   // the camera, in the care group
         Robo.settle(9000);
         assertEquals(pet.getString(R.string.screenshot_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, pics.list().length);
@@ -183,13 +181,6 @@ public class PetScreenTest {
         pet.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static void tapShown(ViewGroup list, int group, int index) {
-        View button = ((ViewGroup) list.getChildAt(group)).getChildAt(index);
-        assertTrue(button.isShown());
-        button.performClick();
-        Robo.settle(200);
     }
 
     /** Two fingers on one line, the given distance apart. */

@@ -1,5 +1,6 @@
 package eu.telridor.pet.unicorn.activity;
 
+import static eu.telridor.unicornpet.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import eu.telridor.pet.unicorn.PetScreen;
 import eu.telridor.pet.unicorn.memory.MemGame;
 import eu.telridor.pet.unicorn.memory.MemUni;
 import eu.telridor.pet.unicorn.utilities.UWallet;
@@ -156,7 +157,7 @@ public class ShopsTest {
     }
 
     private static PetActivity startPet() {
-        return (PetActivity) Robo.follow(StartTest.loadAndTouch());
+        return (PetActivity) Robo.follow(PetScreen.touchToStart());
     }
 
     /** The wallet view that UWallet puts in a wallet_layout takes the taps. */
@@ -169,17 +170,5 @@ public class ShopsTest {
         ViewGroup rows = shop.findViewById(R.id.decorator_layout);
         ViewGroup flipper = rows.getChildAt(row).findViewById(R.id.decorator_items_flipper);
         return flipper.getChildAt(index);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import eu.telridor.pet.unicorn.dialog.GamesBookTest;
+import eu.telridor.pet.unicorn.PetScreen;
 import eu.telridor.unicornpet.R;
 import eu.telridor.unicornpet.Robo;
 
@@ -26,14 +26,14 @@ public class SocialActivityTest {
 
     @After
     public void close() {
-        GamesBookTest.closePet(controller);
+        PetScreen.close(controller);
     }
 
     @Test
     public void theBarOpensTheSocialPageSignedOut() {
-        GamesBookTest.savePet(RuntimeEnvironment.getApplication());
-        controller = GamesBookTest.openPet();
-        GamesBookTest.tap(GamesBookTest.barButton(controller.get(), GamesBookTest.WORLD, 3));
+        PetScreen.savePet(RuntimeEnvironment.getApplication());
+        controller = PetScreen.open();
+        PetScreen.tap(PetScreen.button(controller.get(), PetScreen.WORLD, 3));
         controller.pause().stop(); // as Android does when another screen comes on top
         // Robolectric runs an animation that starts on the view's first frame (the wings') frame
         // after frame without the clock moving; with frames held, the screen opens as it would.

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import eu.telridor.pet.unicorn.PetScreen;
 import eu.telridor.pet.unicorn.enums.Foods;
 import eu.telridor.pet.unicorn.memory.MemGame;
 import eu.telridor.pet.unicorn.memory.MemUni;
@@ -45,7 +44,7 @@ public class StartTest {
 
     @Test
     public void loaderOpensTheQuizOnAFreshInstall() {
-        Activity loader = loadAndTouch();
+        Activity loader = PetScreen.touchToStart();
         assertEquals(UQuizActivity.class.getName(), shadowOf(loader).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedService());
     }
@@ -54,7 +53,7 @@ public class StartTest {
     public void loaderOpensThePetScreenWhenAPetIsSaved() {
         MemGame.setPet(app, true);
         MemUni.setName(app, "Luna");
-        Activity loader = loadAndTouch();
+        Activity loader = PetScreen.touchToStart();
         assertEquals(PetActivity.class.getName(), shadowOf(loader).getNextStartedActivity().getComponent().getClassName());
         assertEquals(PetService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(loader.isFinishing());
@@ -130,20 +129,6 @@ public class StartTest {
         }
         assertEquals(PetActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(loader.isFinishing());
-    }
-
-    /** Starts the launcher, waits until it says "touch to start", and touches the screen. */
-    static Activity loadAndTouch() {
-        Activity loader = Robolectric.buildActivity(ULoaderActivity.class).setup().get();
-        TextView text = loader.findViewById(R.id.loader_text);
-        for (int i = 0; i < 100 && !text.getText().toString().equals(loader.getString(R.string.text_touch_to_start)); i++) {
-            Robo.settle(100);
-        }
-        assertEquals(loader.getString(R.string.text_touch_to_start), text.getText().toString());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        long now = SystemClock.uptimeMillis();
-        loader.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        return loader;
     }
 
     private static void tap(Activity activity, int id) {

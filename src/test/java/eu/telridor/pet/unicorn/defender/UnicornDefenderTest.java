@@ -1,5 +1,7 @@
 package eu.telridor.pet.unicorn.defender;
 
+import static eu.telridor.unicornpet.Robo.settleUntil;
+import static eu.telridor.unicornpet.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -15,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import eu.telridor.achievements.Achievement;
 import eu.telridor.achievements.AchievementManager;
@@ -38,7 +39,6 @@ import eu.telridor.wallet.Currency;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,7 +130,7 @@ public class UnicornDefenderTest {
     public void enemiesHitThePlayerKillsPayAndAClearedRoundOffersRepairAndTheNextRound() throws Exception {
         click(launch(), R.id.button_start);
         DefenderGame game = game();
-        settleUntil(() -> game.getHealth() < game.getMaxHealth(), 20000);
+        settleUntil("an enemy reaches the line", () -> game.getHealth() < game.getMaxHealth(), 20000);
         assertEquals(0, game.getScore());
 
         Dialog next = play(game, false);
@@ -160,7 +160,7 @@ public class UnicornDefenderTest {
     public void shieldBlocksHitsAndFlameBurnsEnemiesNearTheLineForEnergy() throws Exception {
         click(launch(), R.id.button_start);
         DefenderGame game = game();
-        settleUntil(() -> game.getHealth() < game.getMaxHealth(), 20000);
+        settleUntil("an enemy reaches the line", () -> game.getHealth() < game.getMaxHealth(), 20000);
         Robo.settle(2000);
         float health = game.getHealth();
 
@@ -180,7 +180,7 @@ public class UnicornDefenderTest {
         energy = game.getEnergy();
         click(defender, R.id.button_flame);
         assertEquals("too little energy: refused", energy, game.getEnergy(), 0f);
-        settleUntil(() -> game.getHealth() < health, 20000);
+        settleUntil("health lost", () -> game.getHealth() < health, 20000);
     }
 
     @Test
@@ -270,14 +270,6 @@ public class UnicornDefenderTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Runs the game until the condition holds; fails after the given time. */
-    private static void settleUntil(BooleanSupplier condition, long maxMillis) {
-        for (long t = 0; !condition.getAsBoolean(); t += 100) {
-            assertTrue("not reached in " + maxMillis + " ms", t < maxMillis);
-            Robo.settle(100);
-        }
-    }
-
     private static int rewardCoins(int achievement) throws Exception {
         Field f = Achievement.class.getDeclaredField("reward");
         f.setAccessible(true);
@@ -341,17 +333,5 @@ public class UnicornDefenderTest {
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

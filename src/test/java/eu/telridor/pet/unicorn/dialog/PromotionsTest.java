@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
+import eu.telridor.pet.unicorn.PetScreen;
 import eu.telridor.pet.unicorn.activity.BlackMarket;
 import eu.telridor.pet.unicorn.activity.PetActivity;
 import eu.telridor.pet.unicorn.dialog.promotions.Promotion;
@@ -35,19 +36,19 @@ public class PromotionsTest {
 
     @Before
     public void setUp() {
-        GamesBookTest.savePet(app);
+        PetScreen.savePet(app);
     }
 
     @After
     public void close() {
-        GamesBookTest.closePet(controller);
+        PetScreen.close(controller);
     }
 
     @Test
     public void theSalesDialogGreetsTheFirstVisitAndOpensTheBlackMarket() {
-        controller = GamesBookTest.openPet();
+        controller = PetScreen.open();
         PetActivity pet = controller.get();
-        Dialog sales = GamesBookTest.showing(R.id.sales_open_market);
+        Dialog sales = PetScreen.showing(R.id.sales_open_market);
         sales.findViewById(R.id.sales_open_market).performClick();
         assertFalse(sales.isShowing());
         assertEquals(BlackMarket.class.getName(), shadowOf(pet).getNextStartedActivity().getComponent().getClassName());
@@ -56,14 +57,14 @@ public class PromotionsTest {
 
     @Test
     public void theFirstPromotionShowsOnTheFourthVisitOnlyAndShowOpensItsStorePage() {
-        controller = GamesBookTest.openPet();
+        controller = PetScreen.open();
         PetActivity pet = controller.get();
         for (int visit = 2; visit <= 3; visit++) {
-            GamesBookTest.revisit(controller);
-            assertNull(GamesBookTest.showing(R.id.promo_image));
+            PetScreen.revisit(controller);
+            assertNull(PetScreen.showing(R.id.promo_image));
         }
-        GamesBookTest.revisit(controller);
-        Dialog promo = GamesBookTest.showing(R.id.promo_image);
+        PetScreen.revisit(controller);
+        Dialog promo = PetScreen.showing(R.id.promo_image);
         assertEquals("2,000", ((TextView) promo.findViewById(R.id.reward_value)).getText().toString());
         promo.findViewById(R.id.button_show).performClick();
         assertFalse(promo.isShowing());
@@ -71,8 +72,8 @@ public class PromotionsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + Promotion.APP_PACKAGE_VR_DRAGON_PET, store.getDataString());
 
-        GamesBookTest.revisit(controller);
-        assertNull(GamesBookTest.showing(R.id.promo_image));
+        PetScreen.revisit(controller);
+        assertNull(PetScreen.showing(R.id.promo_image));
     }
 
     @Test
@@ -86,10 +87,10 @@ public class PromotionsTest {
         lander.packageName = Promotion.APP_PACKAGE_LANDER;
         shadowOf(app.getPackageManager()).installPackage(lander);
 
-        controller = GamesBookTest.openPet();
-        assertNull(GamesBookTest.showing(R.id.sales_open_market));
+        controller = PetScreen.open();
+        assertNull(PetScreen.showing(R.id.sales_open_market));
         assertTrue(app.getSharedPreferences("uni_sales_00", 0).getBoolean("dontshowagain", false));
-        assertNull(GamesBookTest.showing(R.id.promo_image));
+        assertNull(PetScreen.showing(R.id.promo_image));
         assertEquals("not counted while installed", 6, promotions.getLong("ilXXXcount001", 0));
         assertEquals("the next one counts instead", 1, promotions.getLong("rdpXXXcount001", 0));
     }

@@ -1,5 +1,6 @@
 package eu.telridor.pet.unicorn.evolution;
 
+import static eu.telridor.unicornpet.Robo.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,18 +13,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import eu.telridor.pet.unicorn.UResources;
+import eu.telridor.pet.unicorn.PetScreen;
 import eu.telridor.pet.unicorn.activity.PetActivity;
 import eu.telridor.pet.unicorn.activity.UEvolutionActivity;
-import eu.telridor.pet.unicorn.enums.DayTime;
-import eu.telridor.pet.unicorn.memory.MemGame;
 import eu.telridor.pet.unicorn.memory.MemUni;
 import eu.telridor.pet.unicorn.receiver.GameReceiver;
 import eu.telridor.pet.unicorn.service.PetService;
 import eu.telridor.unicornpet.Robo;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,15 +44,7 @@ public class EvolutionTest {
     @Before
     public void savePet() {
         app = RuntimeEnvironment.getApplication();
-        Robo.media();
-        UResources.dayTime = DayTime.DAY;
-        // Music off: with Robolectric's media player the looping track can hang the looper.
-        MemGame.setMusicMode(app, false);
-        UResources.isMusic = false;
-        MemGame.setPet(app, true);
-        MemUni.setName(app, "Luna");
-        MemUni.setAge(app, System.currentTimeMillis());
-        MemUni.setType(app, "UnicornBasicBaby");
+        PetScreen.savePet(app);
         MemUni.setHunger(app, 200);
         MemUni.setSparkles(app, 200);
         MemUni.setHappiness(app, 200);
@@ -92,7 +82,7 @@ public class EvolutionTest {
         await("the teen's evolution screen", () -> shadowOf(teen).peekNextStartedActivity() != null);
         assertEquals(UEvolutionActivity.class.getName(),
                 shadowOf(teen).peekNextStartedActivity().getComponent().getClassName());
-        close(screen);
+        PetScreen.close(screen);
     }
 
     @Test
@@ -126,7 +116,7 @@ public class EvolutionTest {
         Robo.settle(11000);
         Intent started = shadowOf(screen.get()).peekNextStartedActivity();
         assertNull(started == null ? null : started.getComponent().getClassName(), started);
-        close(screen);
+        PetScreen.close(screen);
     }
 
     /** Lets the clock run to the evolution alarm and sends it, as the AlarmManager does. */
@@ -141,21 +131,5 @@ public class EvolutionTest {
             }
         }
         throw new AssertionError("no evolution alarm");
-    }
-
-    private static void close(ActivityController<PetActivity> screen) {
-        screen.pause().stop().destroy();
-        Robo.settle(200);
-    }
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out: " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 }

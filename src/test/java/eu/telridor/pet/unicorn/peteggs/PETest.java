@@ -1,5 +1,6 @@
 package eu.telridor.pet.unicorn.peteggs;
 
+import static eu.telridor.unicornpet.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,14 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import eu.telridor.achievements.AchievementManager;
 import eu.telridor.pet.unicorn.Intents;
+import eu.telridor.pet.unicorn.PetScreen;
 import eu.telridor.pet.unicorn.achievements.Achievements;
 import eu.telridor.pet.unicorn.activity.PetActivity;
-import eu.telridor.pet.unicorn.dialog.GamesBookTest;
 import eu.telridor.pet.unicorn.memory.MemUser;
 import eu.telridor.pet.unicorn.utilities.UWallet;
 import eu.telridor.unicornpet.R;
@@ -49,7 +49,7 @@ public class PETest {
 
     @Before
     public void setUp() {
-        GamesBookTest.savePet(app);
+        PetScreen.savePet(app);
     }
 
     @After
@@ -57,12 +57,12 @@ public class PETest {
         for (ActivityController<PEActivity> game : games) {
             game.pause().stop().destroy();
         }
-        GamesBookTest.closePet(petScreen);
+        PetScreen.close(petScreen);
     }
 
     @Test
     public void aRoundFromTheGamesBookWinsOrLosesTheBid() {
-        petScreen = GamesBookTest.openPet();
+        petScreen = PetScreen.open();
         PetActivity pet = petScreen.get();
         pet.openGamesBook();
         Dialog book = ShadowDialog.getLatestDialog();
@@ -220,13 +220,5 @@ public class PETest {
             }
         }
         return n;
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String text(PEActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package eu.telridor.pet.uniride.activity;
 
+import static eu.telridor.unicornpet.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import eu.telridor.pet.unicorn.activity.UnicornLoaderActivity;
@@ -35,7 +35,6 @@ import eu.telridor.unicornpet.Robo;
 import eu.telridor.wallet.Currency;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,7 +107,7 @@ public class UniRideTest {
         // hold left until the unicorn is in the coin's lane, then let go
         View left = ride.findViewById(R.id.uniRideTurnLeftButton);
         touch(left, MotionEvent.ACTION_DOWN);
-        rideUntil("steers left", () -> uni.position().x <= -3f, 1000);
+        Robo.settleUntil("steers left", () -> uni.position().x <= -3f, 1000);
         touch(left, MotionEvent.ACTION_UP);
         float x = uni.position().x;
         Robo.settle(500);
@@ -118,20 +117,20 @@ public class UniRideTest {
         ride.findViewById(R.id.uniRideJumpButton).performClick();
         Robo.settle(100);
         assertEquals(Unicorn.State.JUMP, uni.getState());
-        rideUntil("lands", () -> uni.getState() == Unicorn.State.GALLOP, 2000);
+        Robo.settleUntil("lands", () -> uni.getState() == Unicorn.State.GALLOP, 2000);
 
-        rideUntil("passes the first coin", () -> uni.position().z < -52, 5000);
+        Robo.settleUntil("passes the first coin", () -> uni.position().z < -52, 5000);
         assertEquals(100, game.getPOINTS());
         assertEquals(1, game.getCOINS());
         assertEquals("100", text(ride.findViewById(R.id.uniRideStatPoints)));
 
         // the tree at x -5, z -200 stands in this lane: ghost mode rides through it
-        rideUntil("nears the tree", () -> uni.position().z < -150, 5000);
+        Robo.settleUntil("nears the tree", () -> uni.position().z < -150, 5000);
         View ghost = ride.findViewById(R.id.uniRideGhostModeButton);
         ghost.performClick();
         assertTrue(uni.isGhostMode());
         assertEquals(View.INVISIBLE, ghost.getVisibility());
-        rideUntil("passes the tree", () -> uni.position().z < -206, 5000);
+        Robo.settleUntil("passes the tree", () -> uni.position().z < -206, 5000);
         assertEquals(3, uni.getNumberOfLives());
         assertEquals(Game.State.PLAY, game.getState());
 
@@ -184,7 +183,7 @@ public class UniRideTest {
         View[] lifeIcons = {ride.getStatLife1(), ride.getStatLife2(), ride.getStatLife3()};
         for (int lives = 2; lives >= 1; lives--) {
             int points = game.getPOINTS() - 100 * game.getCOINS();
-            rideUntil("crashes", () -> game.getState() == Game.State.CRUSHED, 10000);
+            Robo.settleUntil("crashes", () -> game.getState() == Game.State.CRUSHED, 10000);
             Robo.settle(200);
             assertEquals(lives, uni.getNumberOfLives());
             // a coin in the lane is worth 100 on the way
@@ -196,7 +195,7 @@ public class UniRideTest {
             assertEquals(0f, uni.position().z, 0f);
             assertEquals(View.GONE, lifeIcons[lives].getVisibility());
         }
-        rideUntil("crashes a third time", () -> game.getState() == Game.State.CRUSHED, 10000);
+        Robo.settleUntil("crashes a third time", () -> game.getState() == Game.State.CRUSHED, 10000);
         Robo.settle(200);
         assertEquals(0, uni.getNumberOfLives());
         assertEquals("the game-over dialog takes no sparkles", 6, MemUni.getSparkles(app));
@@ -321,22 +320,10 @@ public class UniRideTest {
         return manager.getScoresList();
     }
 
-    /** Lets the ride run in steps of 100 ms until the condition holds. */
-    private static void rideUntil(String what, BooleanSupplier condition, long maxMillis) {
-        for (long t = 0; !condition.getAsBoolean(); t += 100) {
-            assertTrue(what + " within " + maxMillis + " ms", t < maxMillis);
-            Robo.settle(100);
-        }
-    }
-
     private static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }
