@@ -31,8 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start: runs the program under Robolectric as Android would. It launches the activity that the
  * manifest names MAIN/LAUNCHER, lets the screen settle, prints the texts it shows and saves a PNG
- * under target/. -Dtaps="id1 id2=text ..." names views to tap in order (by id name), or to type
- * a text into; the screen is printed and saved after each. Not a unit test: its name is outside surefire's default includes.
+ * under target/. -Dtaps="id1 id2=text id3:2 ..." names views to tap in order (by id name), or to
+ * type a text into; id:n takes the shown view with that id after n others (the action bar's buttons
+ * share one id). The screen is printed and saved after each step. Not a unit test: its name is outside surefire's default includes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,16 +81,18 @@ public class ShowApp {
     /** Taps the view with the given id name, or types into it for "id=text". */
     private void tap(String step) {
         String[] idAndText = step.split("=", 2);
-        String idName = idAndText[0];
+        String[] idAndPlace = idAndText[0].split(":", 2);
+        String idName = idAndPlace[0];
+        int place = idAndPlace.length > 1 ? Integer.parseInt(idAndPlace[1]) : 0;
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = null;
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            view = dialog.findViewById(id);
+            view = find(dialog.getWindow().getDecorView(), id, new int[] {place});
         }
         boolean inDialog = view != null;
         if (view == null) {
-            view = activity.findViewById(id);
+            view = find(activity.getWindow().getDecorView(), id, new int[] {place});
         }
         if (view == null) {
             throw new IllegalArgumentException("no view '" + idName + "' on this screen");
@@ -125,6 +128,25 @@ public class ShowApp {
             }
             next = shadowOf(activity).getNextStartedActivity();
         }
+    }
+
+    /** The shown view with the id that comes after skipping left[0] others (the bar's buttons share one id). */
+    private static View find(View v, int id, int[] left) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == id && left[0]-- == 0) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id, left);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void show(int step) throws Exception {
