@@ -190,10 +190,10 @@ public class DefenderGame {
             fire();
         }
         moveBullets();
+        health = Math.max(health, 0);
         activity.updateCounters(this);
 
         if (health <= 0) {
-            health = 0;
             end();
         } else if (!enemyGenerator.hasNext() && enemies.isEmpty()) {
             pause();

@@ -89,9 +89,10 @@ public class SingleTouchZoomListener implements View.OnTouchListener, GameWaiter
 					while(zoomingOut && camera.getCamRange() >= camera.getCameraRangeMin()) {
 						sleep(60);
 						// Steps are skipped while colliding, but the loop keeps running until
-						// release.
+						// release. The float variant lets a closer step through near a world
+						// edge, as the pinch does.
 						if(!activity.isColiding())
-							camera.rotateScene(0, 0, -1, game.getUnicorn().getModel().position());
+							camera.rotateScene(0, 0, -1f, game.getUnicorn().getModel().position());
 					}
 				} catch(Exception ex) {
 					ex.printStackTrace();

@@ -68,7 +68,7 @@ public class PetScreenTest {
     }
 
     @Test
-    public void showsTheSavedUnicornAndStatsAndTurnsTheCamera() {
+    public void showsTheSavedUnicornAndStatsAndTurnsTheCamera() throws InterruptedException {
         assertEquals("UnicornSweetBaby", pet.getUnicorn().getClass().getSimpleName());
         assertEquals(200, pet.getHungerBar().getMax());
         assertEquals(50, pet.getHungerBar().getProgress());
@@ -76,6 +76,13 @@ public class PetScreenTest {
         assertEquals(70, pet.getHappinessBar().getProgress());
         assertEquals(80, pet.getHygieneBar().getProgress());
         assertTrue(((ViewGroup) pet.findViewById(R.id.action_bar_layout)).getChildCount() > 0);
+
+        // the zoom buttons of a device without multitouch, held at the start view near the world's edge
+        float start = pet.getGame().getCamera().getCamRange();
+        float closer = holdZoom(R.id.single_touch_zoom_plus);
+        assertTrue(closer < start);
+        // the minus button's steps go through once the camera is away from the edge
+        assertTrue(holdZoom(R.id.single_touch_zoom_minus) > closer);
 
         // a slanted drag: the camera starts near the world's edge, where a purely level drag is dropped
         View scene = pet.findViewById(R.id.game_scene_layout);
@@ -181,6 +188,17 @@ public class PetScreenTest {
         pet.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Holds a zoom button for two seconds; the camera range once its stepping thread has stopped. */
+    private float holdZoom(int button) throws InterruptedException {
+        View zoom = pet.findViewById(button);
+        long now = SystemClock.uptimeMillis();
+        zoom.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Thread.sleep(2000);
+        zoom.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 5, 5, 0));
+        Thread.sleep(200);
+        return pet.getGame().getCamera().getCamRange();
     }
 
     /** Two fingers on one line, the given distance apart. */

@@ -198,6 +198,7 @@ public class UnicornDefenderTest {
         int score = game.getScore();
         assertTrue(score > 0);
         assertEquals(0f, game.getHealth(), 0f);
+        assertEquals("the counter behind the end dialog", "0.0", text(defender, R.id.health_counter));
         assertFalse(game.isRunning());
         assertEquals(String.valueOf(score), text(end, R.id.score_counter));
         assertEquals(String.valueOf(score), text(end, R.id.best_score_counter));
