@@ -49,7 +49,7 @@ public class ResourcesTest {
         assertEquals(ULoaderActivity.class.getName(), found.get(0).activityInfo.name);
     }
 
-    /** Each layout inflates, and each view id that the code casts (casts.txt) holds a view of that class. */
+    /** Each layout inflates in each language, and each view id that the code casts (casts.txt) holds a view of that class. */
     @Test
     public void everyLayoutInflatesWithTheViewsTheCodeCasts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -61,12 +61,16 @@ public class ResourcesTest {
                 casts.computeIfAbsent(idAndClass[0], k -> new HashSet<>()).add(Class.forName(idAndClass[1]));
             }
         }
-        LayoutInflater inflater = LayoutInflater.from(
-                new ContextThemeWrapper(app, android.R.style.Theme_NoTitleBar_Fullscreen));
         List<String> problems = new ArrayList<>();
-        for (Field layout : R.layout.class.getFields()) {
-            View root = inflater.inflate(layout.getInt(null), new FrameLayout(app), false);
-            check(layout.getName(), root, casts, problems);
+        // each language that the language screen offers
+        for (String language : new String[] {"en", "de", "hr", "it", "pl", "ro", "tr"}) {
+            RuntimeEnvironment.setQualifiers(language);
+            LayoutInflater inflater = LayoutInflater.from(
+                    new ContextThemeWrapper(app, android.R.style.Theme_NoTitleBar_Fullscreen));
+            for (Field layout : R.layout.class.getFields()) {
+                View root = inflater.inflate(layout.getInt(null), new FrameLayout(app), false);
+                check(language + "/" + layout.getName(), root, casts, problems);
+            }
         }
         assertEquals(Collections.emptyList(), problems);
         assertEquals(R.id.title, android.support.v4.R.id.title);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
  * manifest names MAIN/LAUNCHER, lets the screen settle, prints the texts it shows and saves a PNG
  * under target/. -Dtaps="id1 id2=text id3:2 ..." names views to tap in order (by id name), or to
  * type a text into; id:n takes the shown view with that id after n others (the action bar's buttons
- * share one id). The screen is printed and saved after each step. Not a unit test: its name is outside surefire's default includes.
+ * share one id); "back" presses the back key. The screen is printed and saved after each step. Not a unit test: its name is outside surefire's default includes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,8 +78,28 @@ public class ShowApp {
         }
     }
 
-    /** Taps the view with the given id name, or types into it for "id=text". */
+    /** Presses the back key for "back"; then follows each activity that the step started. */
     private void tap(String step) {
+        if (step.equals("back")) {
+            System.out.println("== the back key");
+            activity.onBackPressed();
+        } else {
+            touch(step);
+        }
+        settle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() != null) {
+            try {
+                activity = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+    }
+
+    /** Taps the view with the given id name, or types into it for "id=text". */
+    private void touch(String step) {
         String[] idAndText = step.split("=", 2);
         String[] idAndPlace = idAndText[0].split(":", 2);
         String idName = idAndPlace[0];
@@ -117,16 +137,6 @@ public class ShowApp {
                 activity.dispatchTouchEvent(down);
                 activity.dispatchTouchEvent(up);
             }
-        }
-        settle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && next.getComponent() != null) {
-            try {
-                activity = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-            next = shadowOf(activity).getNextStartedActivity();
         }
     }
 

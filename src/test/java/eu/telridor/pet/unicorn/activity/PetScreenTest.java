@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Locale;
 
 import org.junit.After;
@@ -158,20 +159,16 @@ public class PetScreenTest {
     }
 
     @Test
-    public void languageChoiceIsSavedAndReopensThePetScreenInIt() {
-        openFromBackMenu(R.id.button_back_menu_settings).findViewById(R.id.language_shortcut).performClick();
-        assertTrue(pet.isFinishing());
-        Activity languages = Robo.follow(pet);
-        ViewGroup list = languages.findViewById(R.id.languages_layout);
-        assertEquals(8, list.getChildCount());
-        View german = list.getChildAt(1);
-        assertEquals(languages.getString(R.string.lang_german), ((TextView) german.findViewById(R.id.name)).getText().toString());
-        german.performClick();
+    public void languageChoiceIsSavedAndTheReopenedPetScreenSpeaksIt() {
+        PetActivity german = chooseLanguage(pet, 1);
         assertEquals("de", MemGame.loadLanguage(app));
-        Activity again = Robo.follow(languages);
-        assertTrue(again instanceof PetActivity);
-        assertEquals("de", again.getResources().getConfiguration().locale.getLanguage());
-        assertTrue(languages instanceof LanguageActivity && languages.isFinishing());
+        assertEquals("de", german.getResources().getConfiguration().locale.getLanguage());
+        german.onBackPressed();
+        assertTrue(shows(ShadowDialog.getLatestDialog(), "Tier-Info"));
+
+        chooseLanguage(german, 2).onBackPressed();
+        assertEquals("en", MemGame.loadLanguage(app));
+        assertTrue(shows(ShadowDialog.getLatestDialog(), "Pet info"));
     }
 
     @Test
@@ -182,6 +179,27 @@ public class PetScreenTest {
         Robo.settle(9000);
         assertEquals(pet.getString(R.string.screenshot_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, pics.list().length);
+    }
+
+    /** Back menu → Settings → Language → the given row; the pet screen that the choice reopens. */
+    private static PetActivity chooseLanguage(PetActivity from, int row) {
+        from.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_back_menu_settings).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.language_shortcut).performClick();
+        assertTrue(from.isFinishing());
+        Activity languages = Robo.follow(from);
+        ViewGroup list = languages.findViewById(R.id.languages_layout);
+        assertEquals(8, list.getChildCount());
+        list.getChildAt(row).performClick();
+        Activity again = Robo.follow(languages);
+        assertTrue(languages instanceof LanguageActivity && languages.isFinishing());
+        return (PetActivity) again;
+    }
+
+    private static boolean shows(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     private Dialog openFromBackMenu(int button) {
