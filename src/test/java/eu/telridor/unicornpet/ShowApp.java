@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
  * manifest names MAIN/LAUNCHER, lets the screen settle, prints the texts it shows and saves a PNG
  * under target/. -Dtaps="id1 id2=text id3:2 ..." names views to tap in order (by id name), or to
  * type a text into; id:n takes the shown view with that id after n others (the action bar's buttons
- * share one id); "back" presses the back key. The screen is printed and saved after each step. Not a unit test: its name is outside surefire's default includes.
+ * share one id); "back" presses the back key. The screen is printed and saved after each step.
+ * Not a unit test: its name is outside surefire's default includes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
