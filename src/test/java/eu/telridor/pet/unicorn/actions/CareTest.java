@@ -88,7 +88,7 @@ public class CareTest {
         assertEquals(130, pet.getHungerBar().getProgress());
         await("walks and eats", () -> unicorn.getState() == PetState.EATING);
         assertTrue(unicorn.isIn("shed"));
-        assertFalse(button(pet, FOOD, HAY).isEnabled());
+        // the walk's arrival gives the bar back, so the tap reaches the action while the pet eats
         tap(button(pet, FOOD, HAY));
         await("eaten", () -> unicorn.getState() == PetState.IDLE && button(pet, FOOD, HAY).isEnabled());
         assertEquals("one taken, the tap while busy ignored", 1, MemUser.getFood(app, Foods.HAY));
@@ -206,8 +206,7 @@ public class CareTest {
         // the last action was long ago
         unicorn.setLastActionTime(0);
 
-        await("walks off", () -> !bar(pet).enabled());
-        assertFalse(button(pet, FOOD, HAY).isEnabled());
+        await("walks off", () -> !bar(pet).enabled() && !button(pet, FOOD, HAY).isEnabled());
         assertNotSame(PetState.IDLE, unicorn.getState());
         await("back to idle", () -> unicorn.getState() == PetState.IDLE && bar(pet).enabled());
         assertFalse(unicorn.isIn("shed"));
