@@ -83,9 +83,9 @@ public abstract class AchievementBase extends Achievement {
 		View completed = convertView.findViewById(getMiniatureLayoutCompletedResourceId());
 
 		if (isCompleted(activity)) {
-			completed.setVisibility(View.GONE);
-		} else {
 			completed.setVisibility(View.VISIBLE);
+		} else {
+			completed.setVisibility(View.GONE);
 		}
 		
 	}

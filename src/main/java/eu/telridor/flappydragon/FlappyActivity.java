@@ -396,11 +396,12 @@ public class FlappyActivity extends UActivity {
 			gameState = GameState.PAUSED;
 			pauseMusic();
 			// Posted so the dialog opens after the current callback returns. The state is already
-			// PAUSED by then.
+			// PAUSED by then. An activity destroyed by then shows no dialog.
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					openPauseDialog();
+					if (!isDestroyed())
+						openPauseDialog();
 				}
 			});
 			gameView.FlappyGameView_OnPause();
@@ -422,10 +423,12 @@ public class FlappyActivity extends UActivity {
 		if (gameState == GameState.STARTED || gameState == GameState.PAUSED) {
 			gameState = GameState.END;
 			stopMusic();
+			// A game stopped by onDestroy ends with no game-over dialog and saves nothing.
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					openGameOverDialog();
+					if (!isDestroyed())
+						openGameOverDialog();
 				}
 			});
 			gameView.FlappyGameView_OnPause();

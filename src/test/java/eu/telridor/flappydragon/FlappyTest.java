@@ -104,6 +104,18 @@ public class FlappyTest {
     }
 
     @Test
+    public void aGameLeftByDestroyingTheScreenOpensNoDialogAndSavesNothing() {
+        ActivityController<FlappyActivity> controller = Robolectric.buildActivity(FlappyActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_start).performClick();
+        assertEquals(GameState.STARTED, controller.get().gameState);
+        Dialog start = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(start, ShadowDialog.getLatestDialog());
+        assertEquals(0, app.getSharedPreferences("flappy_dragon_mem", 0).getInt("played_games", 0));
+    }
+
+    @Test
     public void anObstacleScoresOncePassedAndHitsOnlyOutsideTheGap() {
         int width = FlappyActivity.screenWidth = 320, height = FlappyActivity.screenHeight = 470;
         Bitmap column = Bitmap.createBitmap(70, 448, Bitmap.Config.ARGB_8888);

@@ -147,12 +147,13 @@ public class DUtilsSfx {
 
 	}
 
-	public static void playMusic(Activity activity, String fileMusic,
+	/**
+	 * Returns the music played, loaded here when none is given, so the caller can keep it.
+	 */
+	public static Music playMusic(Activity activity, String fileMusic,
 			boolean isLooping, Music music,
 			float musicVolume, boolean musicOn) {
 		try {
-			// Music loaded here is not returned, so the caller holds no reference to pause, stop
-			// or free it.
 			if (music == null) {
 				music = loadMusic(activity, fileMusic, isLooping);
 			}
@@ -160,6 +161,7 @@ public class DUtilsSfx {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return music;
 	}
 
 	public static void playMusic(Music music, float musicVolume,
@@ -222,7 +224,7 @@ public class DUtilsSfx {
 		}
 	}
 
-	public static void resumeMusic(Activity activity, Music music,
+	public static Music resumeMusic(Activity activity, Music music,
 			float musicVolume, String fileMusic, boolean isLooping) {
 		try {
 			// If loading fails, music stays null, the next line throws, and the handler only logs
@@ -235,6 +237,7 @@ public class DUtilsSfx {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return music;
 	}
 
 	/**

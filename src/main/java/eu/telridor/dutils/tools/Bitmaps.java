@@ -63,10 +63,11 @@ public class Bitmaps {
 		Bitmap bitmap = null;
 		Bitmap bitmapTemp = BitmapFactory.decodeResource(resources, resId,
 				options);
-		// A decode that already matches the requested size is returned as-is, with no copy.
-		boolean needToScale = (bitmapTemp == null)
-				|| (bitmapTemp.getWidth() != desiredWidth)
-				|| (bitmapTemp.getHeight() != desiredHeight);
+		// A failed decode (null) or one that already matches the requested size is returned as-is,
+		// with no copy.
+		boolean needToScale = (bitmapTemp != null)
+				&& ((bitmapTemp.getWidth() != desiredWidth)
+				|| (bitmapTemp.getHeight() != desiredHeight));
 		if (needToScale) {
 			bitmap = Bitmap.createScaledBitmap(bitmapTemp, desiredWidth,
 					desiredHeight, true);

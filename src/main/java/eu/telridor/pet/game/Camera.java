@@ -36,6 +36,7 @@ public class Camera implements ICamera {
 
 	private UniGame game;
 	private Scene scene;
+	private Thread rotationThread;
 
 	public Camera(UniGame game) {
 		this.game = game;
@@ -156,11 +157,15 @@ public class Camera implements ICamera {
 	}
 
 	/**
-	 * Each call starts its own thread, which moves the live camera position.
+	 * Each call starts its own thread, which moves the live camera position. It interrupts the
+	 * thread of the previous call, so two threads never pull the camera toward different targets.
 	 */
 	public void performRotateTo(Unicorn uni, float angle, float vertical, float zoom) {
-		Thread thread = new Thread(new RotationRunnable(uni, angle, vertical, zoom));
-		thread.start();
+		if (rotationThread != null) {
+			rotationThread.interrupt();
+		}
+		rotationThread = new Thread(new RotationRunnable(uni, angle, vertical, zoom));
+		rotationThread.start();
 	}
 
 	/**
@@ -241,6 +246,10 @@ public class Camera implements ICamera {
 	// Very fast setting of new camera position (fast movement) - use simply
 	// increase and decrease for single component of position (x/y/z)
 	public void setSceneAnimatedRotationFromPosition(float x, float y, float z) {
+		// A rotation thread still running would pull the camera toward its own target.
+		if (rotationThread != null) {
+			rotationThread.interrupt();
+		}
 		try {
 			CameraVo cvo = scene.camera();
 			Number3d cnp = cvo.position;

@@ -26,8 +26,8 @@ public class LanguageManager {
 	public static final String FONT_ABADDON_PATH = "fonts/dragon_abbadon.ttf";
 
 	public static Typeface getAbbadonFont(Context ctx) {
-		// The code checked is the default locale's country, not its language.
-		String lang = Locale.getDefault().getCountry();
+		// The code checked is the default locale's language, as the app sets it with no country.
+		String lang = Locale.getDefault().getLanguage();
 		if (isSupported(lang)) {
 			if (checkOnAbbadonList(lang)) {
 				// Each call loads a new Typeface from assets. Supported countries missing from the
@@ -38,13 +38,13 @@ public class LanguageManager {
 				return Typeface.DEFAULT_BOLD;
 			}
 		} else {
-			// Countries outside the supported list still get the asset font.
+			// Languages outside the supported list still get the asset font.
 			return Typeface.createFromAsset(ctx.getAssets(), FONT_ABADDON_PATH);
 		}
 	}
 
 	public static Typeface getBonesFont(Context ctx) {
-		String lang = Locale.getDefault().getCountry();
+		String lang = Locale.getDefault().getLanguage();
 		// languages outside the supported list use the bones font
 		if (isSupported(lang)) {
 			// supported language: use bones if it is on the bones list,
@@ -100,7 +100,7 @@ public class LanguageManager {
 	 */
 	public static boolean isSupported(Context ctx) {
 		boolean res=false;
-		String lang = Locale.getDefault().getCountry();
+		String lang = Locale.getDefault().getLanguage();
 		for(String l : LANGS_SUPPORTED) {
 			if(lang.equalsIgnoreCase(l)) {
 				res=true;
@@ -112,7 +112,7 @@ public class LanguageManager {
 
 	public static boolean isOnAbbadonList(Context ctx) {
 		boolean res=false;
-		String lang = Locale.getDefault().getCountry();
+		String lang = Locale.getDefault().getLanguage();
 		for(String l : LANGS_ABBADON) {
 			if(lang.equalsIgnoreCase(l)) {
 				res=true; break;

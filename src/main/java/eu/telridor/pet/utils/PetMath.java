@@ -64,7 +64,7 @@ public class PetMath {
 	public static float distance(float x1, float x2, float y1, float y2) {
 		float x_kw = (x2 - x1) * (x2 - x1);
 		float y_kw = (y2 - y1) * (y2 - y1);
-		return (float) (Math.sqrt(x_kw) + Math.sqrt(y_kw));
+		return (float) Math.sqrt(x_kw + y_kw);
 	}
 
 	public static int toPercentage(int v, int p) {

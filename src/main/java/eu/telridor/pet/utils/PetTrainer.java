@@ -3,6 +3,7 @@ package eu.telridor.pet.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,7 +147,7 @@ public class PetTrainer implements Trainer {
      */
     private static void newLevelDialog(final Activity context, final int newLevel, final int oldLevel) {
         // A Dialog needs a thread with a Looper. Looper.prepare gives this new thread one, and
-        // Looper.loop then blocks to serve its messages.
+        // Looper.loop then serves its messages until the dialog is dismissed.
         new Thread(new Runnable() {
 
             @Override
@@ -216,6 +217,13 @@ public class PetTrainer implements Trainer {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(R.layout.pet_trainer_levelup);
         dialog.setCancelable(true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+            @Override
+            public void onDismiss(DialogInterface d) {
+                Looper.myLooper().quit();
+            }
+        });
         dialog.getWindow().getAttributes().windowAnimations = R.style.BounceDialogAnimation;
         dialog.show();
         // Set dialog button.
@@ -411,15 +419,16 @@ public class PetTrainer implements Trainer {
         // Example: level 1 with 700 points gives limit 675, leaving 25, so the result is level 2
         // with 25 points.
         int newLevel = level + 1;
-        // The strict comparison keeps points that exactly equal the limit at the current level.
-        // Clamping to 0 always ends the loop.
+        limitNew = (long) (newLevel * LEVEL_BASE * LEVEL_FACTOR);
+        // Each further level-up takes the limit of the level that is left. The strict comparison
+        // keeps points that exactly equal that limit at the reached level.
         while (points > limitNew) {
+            points -= limitNew;
             newLevel++;
             limitNew = (long) (newLevel * LEVEL_BASE * LEVEL_FACTOR);
             if (limitNew <= 0) {
                 limitNew = limit;
             }
-            points -= limitNew;
             if (points < 0) {
                 points = 0;
             }

@@ -215,12 +215,12 @@ public class Model3d {
             parser.parse(framesCount);
         } catch(Exception exc) {
             exc.printStackTrace();
+            parser = null;
         }
 
         // not parsed
         if(parser == null) {
-            // Reached only when createParser threw. If parse failed after that, the steps below
-            // still run and their own catch reports errors.
+            // Reached when createParser or parse threw.
             return;
         }
 
@@ -281,6 +281,7 @@ public class Model3d {
             parser.parse(framesCount);
         } catch(Exception exc) {
             exc.printStackTrace();
+            parser = null;
         }
 
         // not parsed
@@ -296,16 +297,18 @@ public class Model3d {
             // rotation.
             if(!Shared.textureManager().contains(resourceName)) {
                 InputStream inStr = _ctx.getAssets().open(resourceName);
-                Bitmap b = BitmapFactory.decodeStream(inStr, null, UBitmaps.getBitmapOptions565());
-                // Uploaded before recycle, because the bitmap cannot be used once recycled.
-                Shared.textureManager().addTextureId(
-                        b, resourceName, false);
-                b.recycle();
-
                 try {
-                    inStr.close();
-                } catch(Exception e2) {
-                    e2.printStackTrace();
+                    Bitmap b = BitmapFactory.decodeStream(inStr, null, UBitmaps.getBitmapOptions565());
+                    // Uploaded before recycle, because the bitmap cannot be used once recycled.
+                    Shared.textureManager().addTextureId(
+                            b, resourceName, false);
+                    b.recycle();
+                } finally {
+                    try {
+                        inStr.close();
+                    } catch(Exception e2) {
+                        e2.printStackTrace();
+                    }
                 }
             }
 
@@ -350,6 +353,7 @@ public class Model3d {
             parser.parse(framesCount);
         } catch(Exception exc) {
             exc.printStackTrace();
+            parser = null;
         }
 
         if(parser != null) {
@@ -404,6 +408,7 @@ public class Model3d {
             parser.parse(framesCount);
         } catch(Exception exc) {
             exc.printStackTrace();
+            parser = null;
         }
 
         if(parser != null) {

@@ -72,7 +72,7 @@ public class BlackMarket extends BillingActivity {
 	}
 	
 	protected void playMusic() {
-		DUtilsSfx.playMusic(this, "music/music_3.mp3", true, UResources.musicGame3, 
+		UResources.musicGame3 = DUtilsSfx.playMusic(this, "music/music_3.mp3", true, UResources.musicGame3, 
 				URResources.VOLUME_MUSIC, UResources.isMusic);
 	}
 	

@@ -103,7 +103,7 @@ public class UniRideBaseActivity  extends Activity {
 
 	protected void playMusic() {
 
-		DUtilsSfx.playMusic(this, "music/music_3.mp3", true, music, VOLUME_MUSIC, UResources.isMusic);
+		music = DUtilsSfx.playMusic(this, "music/music_3.mp3", true, music, VOLUME_MUSIC, UResources.isMusic);
 	}
 
 	protected void resumeMusic() {

@@ -89,7 +89,7 @@ public class AchievementsTest {
                 Achievements.FIRST_UNICORN_ADULT);
         for (int i = 0; i < cells.getCount(); i++) {
             View cell = cells.getView(i, null, grid);
-            assertEquals("cell " + i, done.contains(i) ? View.GONE : View.VISIBLE,
+            assertEquals("cell " + i, done.contains(i) ? View.VISIBLE : View.GONE,
                     cell.findViewById(R.id.achievement_view_completed).getVisibility());
         }
         cells.getView(Achievements.FIRST_UNICORN_ADULT, null, grid).findViewById(R.id.achievement_view_layout).performClick();
@@ -100,7 +100,10 @@ public class AchievementsTest {
     @Test
     public void trainerLevelsAndMiniGameScoresUnlockTheirTiersOnce() {
         open();
+        long points = PetTrainer.getPoints(app);
         PetTrainer.update(pet, 6000);
+        assertEquals("each level's limit taken in turn, and the bronze tier's 250", points + 6000 - 600 - 675 - 1350 - 2025 + 250,
+                PetTrainer.getPoints(app));
         Robo.await("level 4 reached", () -> AchievementManager.isCompleted(app, Achievements.PET_TRAINER_LEVEL_BRONZE));
         assertEquals(4, PetTrainer.getLevel(app));
         assertFalse(AchievementManager.isCompleted(app, Achievements.PET_TRAINER_LEVEL_SILVER));

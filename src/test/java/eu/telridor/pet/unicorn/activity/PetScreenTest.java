@@ -32,11 +32,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import min3d.vos.Number3d;
+
 import eu.telridor.language.LanguageActivity;
 import eu.telridor.pet.unicorn.PetScreen;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.dialog.GamesBook;
 import eu.telridor.pet.unicorn.dialog.PetInfoDialog;
+import eu.telridor.pet.unicorn.game.unicorns.Unicorn;
 import eu.telridor.pet.unicorn.memory.MemGame;
 import eu.telridor.pet.unicorn.memory.MemUni;
 import eu.telridor.unicornpet.R;
@@ -77,6 +80,19 @@ public class PetScreenTest {
         assertEquals(70, pet.getHappinessBar().getProgress());
         assertEquals(80, pet.getHygieneBar().getProgress());
         assertTrue(((ViewGroup) pet.findViewById(R.id.action_bar_layout)).getChildCount() > 0);
+
+        // a turn toward the other side, asked for before the first has arrived, wins
+        Unicorn unicorn = pet.getUnicorn();
+        Number3d to = unicorn.getPetDirectionVec().clone();
+        to.rotateY(180);
+        to.setLength(13);
+        to.add(unicorn.getModel().position());
+        to.y += 5;
+        pet.getGame().getCamera().performRotateTo(unicorn, 0, 5, 13);
+        pet.getGame().getCamera().performRotateTo(unicorn, 180, 5, 13);
+        Number3d at = pet.scene.camera().position;
+        Robo.await("the camera reaches the second view",
+                () -> Math.abs(at.x - to.x) < 0.11f && Math.abs(at.y - to.y) < 0.11f && Math.abs(at.z - to.z) < 0.11f);
 
         // the zoom buttons of a device without multitouch, held at the start view near the world's edge
         float start = pet.getGame().getCamera().getCamRange();
