@@ -24,15 +24,14 @@ public class Item extends Model3D {
 			int textureResource, Vector3 position, Vector3 scale) {
 		positionVector = position;
 		scaleVector = scale;
-		// A failed parse is retried once with the same arguments. A second failure is only
-		// printed.
+		// A failed parse is retried once with the same arguments. A second failure is thrown.
 		try {
 			model = loadModel(context, modelName, frames, textureResource);
 		} catch (LoadModelException e) {
 			try {
 				model = loadModel(context, modelName, frames, textureResource);
 			} catch (LoadModelException e1) {
-				e1.printStackTrace();
+				throw new IllegalStateException("model " + modelName + " could not be loaded", e1);
 			}
 		}
 		model.position().x = position.x;
@@ -46,6 +45,9 @@ public class Item extends Model3D {
 
 	public Item(Context context, AnimationObject3d model, String modelName,
 			int textureResource, Vector3 position, Vector3 scale) {
+		this.model = model;
+		positionVector = position;
+		scaleVector = scale;
 
 		// Textures are shared by the key modelName + textureResource. The bitmap is created and
 		// registered, and a TextureVo attached, only when that key is not yet known. Otherwise the
