@@ -23,8 +23,8 @@ public class Model3D {
     public static final Color4 defaultColor = new Color4(255, 255, 255, 255);
 
     /**
-     * Returns null only when the parser could not be created. An exception from parse() is only
-     * printed, and whatever object the parser holds is still used and returned.
+     * Returns null when the parser could not be created or parsed no object. An exception from
+     * parse() is only printed.
      */
     public static AnimationObject3d loadModel(Context context, String modelName,
             int frames, int textureResource, float scale, float scaleX,
@@ -38,7 +38,7 @@ public class Model3D {
         } catch (Exception exc) {
             exc.printStackTrace();
         }
-        if (parser == null) {
+        if (parser == null || parser.getParsedAnimationObject() == null) {
             return null;
         } else {
             AnimationObject3d parsedObj = parser
@@ -89,7 +89,7 @@ public class Model3D {
         } catch (Exception exc) {
             exc.printStackTrace();
         }
-        if (parser == null) {
+        if (parser == null || parser.getParsedAnimationObject() == null) {
             return null;
         } else {
             AnimationObject3d parsedObj = parser
