@@ -10,16 +10,20 @@ public class URResources {
 	public static Sound soundClick = null;
 	
 	/**
-	 * The sounds are disposed in this order. An exception from the first dispose skips the second
-	 * and is only logged.
+	 * The sounds are disposed in this order; one that was not loaded is skipped. An exception from
+	 * the first dispose skips the second and is only logged.
 	 */
 	public static void free() {
 		try {
-			URResources.soundCollectItem.dispose();
-			URResources.soundCollectItem = null;
+			if (URResources.soundCollectItem != null) {
+				URResources.soundCollectItem.dispose();
+				URResources.soundCollectItem = null;
+			}
 			
-			URResources.soundClick.dispose();
-			URResources.soundClick = null;
+			if (URResources.soundClick != null) {
+				URResources.soundClick.dispose();
+				URResources.soundClick = null;
+			}
 			
 		} catch (final Exception e) {
 			e.printStackTrace();

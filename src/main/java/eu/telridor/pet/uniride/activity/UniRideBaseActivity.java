@@ -12,6 +12,7 @@ import eu.telridor.dutils.sfx.Sound;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.achievements.Achievements;
 import eu.telridor.pet.unicorn.memory.MemUser;
+import eu.telridor.pet.uniride.URResources;
 import eu.telridor.thirdparties.analytics.Analytics;
 
 /**
@@ -33,7 +34,7 @@ public class UniRideBaseActivity  extends Activity {
 	
     /**
      * Null checks make this safe to call twice or before loading. Each field is nulled right after
-     * its dispose.
+     * its dispose. The sounds that the loader put in URResources are freed there too.
      */
     public static void free() {
         try {
@@ -55,6 +56,7 @@ public class UniRideBaseActivity  extends Activity {
         } catch (final Exception e) {
             e.printStackTrace();
         }
+        URResources.free();
     }
 
 	protected final Handler handler = new Handler();
