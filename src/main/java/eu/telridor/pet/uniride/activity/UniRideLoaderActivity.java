@@ -21,7 +21,7 @@ import eu.telridor.unicornpet.R;
 public class UniRideLoaderActivity extends UActivity {
 
 	// this will represent how many more progress steps we want to get done
-	private static final int PROGRESS_COUNT = 14;
+	private static final int PROGRESS_COUNT = 4;
 
 	private ProgressDialog progressDialog = null;
 	
