@@ -581,9 +581,10 @@ public class World {
 			// units, with x drawn from -5 to 5.
 			hurdleAvoid1.getPosition().z = hurdleAvoid1.getPosition().z - (200 - r.nextFloat() * 20 + r.nextFloat() * 20);
 			hurdleAvoid1.getPosition().x = r.nextFloat()*10-5;
-			// The partner follows the first hurdle, and one random draw then shows exactly one of
+			// The partner follows the first hurdle from its own start height 0 (the first one's
+			// height carries its stage offset), and one random draw then shows exactly one of
 			// the pair.
-			hurdleAvoid2.setPosition(hurdleAvoid1.getPosition());			
+			hurdleAvoid2.setPosition(new Number3d(hurdleAvoid1.getPosition().x, 0, hurdleAvoid1.getPosition().z));			
 			if (stage == Game.Stage.GRAVERY){
 				hurdleAvoid2.getPosition().y -=4;
 			}			
