@@ -23,8 +23,7 @@ public class Model3D {
     public static final Color4 defaultColor = new Color4(255, 255, 255, 255);
 
     /**
-     * Returns null when the parser could not be created or parsed no object. An exception from
-     * parse() is only printed.
+     * Returns null when the parser could not be created or parse() threw, which is only printed.
      */
     public static AnimationObject3d loadModel(Context context, String modelName,
             int frames, int textureResource, float scale, float scaleX,
@@ -37,8 +36,9 @@ public class Model3D {
             parser.parse(frames);
         } catch (Exception exc) {
             exc.printStackTrace();
+            parser = null;
         }
-        if (parser == null || parser.getParsedAnimationObject() == null) {
+        if (parser == null) {
             return null;
         } else {
             AnimationObject3d parsedObj = parser
@@ -88,8 +88,9 @@ public class Model3D {
             parser.parse(frames);
         } catch (Exception exc) {
             exc.printStackTrace();
+            parser = null;
         }
-        if (parser == null || parser.getParsedAnimationObject() == null) {
+        if (parser == null) {
             return null;
         } else {
             AnimationObject3d parsedObj = parser
