@@ -66,9 +66,9 @@ public class CameraListener implements View.OnTouchListener
 	}
 	
 	private boolean processMultiTouch(View view, MotionEvent event) {		
-		int action = event.getAction();
+		int action = event.getActionMasked();
 		switch(action) {
-		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_POINTER_DOWN:
 			ex = new float[2];
 			ey = new float[2];
 			ex[0] = event.getX(0);

@@ -96,6 +96,9 @@ public class PetScreenTest {
 
         float range = pet.getGame().getCamera().getCamRange();
         scene.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100));
+        // two fingers that rest where they landed don't zoom
+        scene.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_MOVE, 100));
+        assertEquals(range, pet.getGame().getCamera().getCamRange(), 0f);
         scene.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_MOVE, 150));
         scene.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_MOVE, 300));
         assertTrue(pet.getGame().getCamera().getCamRange() < range);
