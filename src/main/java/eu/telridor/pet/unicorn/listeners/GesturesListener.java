@@ -130,7 +130,9 @@ public class GesturesListener extends GestureDetector.SimpleOnGestureListener im
 
     @Override
     public boolean onDoubleTapEvent(MotionEvent event) {
-    	view.interact(GestureView.Interactions.SIT);
+    	// Called for the second tap's down, moves and up; the pet sits once, on the down.
+    	if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
+    		view.interact(GestureView.Interactions.SIT);
         return super.onDoubleTapEvent(event);
     }
 

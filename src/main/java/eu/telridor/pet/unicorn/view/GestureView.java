@@ -38,7 +38,7 @@ public class GestureView extends GestureOverlayView {
     private Unicorn unicorn;
     private UniGame game;
     private PetActivity activity;
-    private boolean canInteract;
+    private volatile boolean canInteract;
     /**
      * Current step of the purr sequence, 0 to 6. Any other interaction resets it to 0.
      */
@@ -125,9 +125,11 @@ public class GestureView extends GestureOverlayView {
      * @param interaction Value of enum Interactions.
      */
     public void interact(final Interactions interaction) {
-        // Ignored while another interaction holds the lock. Only PURR continues the purr sequence;
-        // any other interaction restarts it at step 0.
+        // Ignored while another interaction holds the lock, which is taken here, before the
+        // worker thread starts. Only PURR continues the purr sequence; any other interaction
+        // restarts it at step 0.
         if (canInteract()) {
+            blockInteracting();
             if (interaction != Interactions.PURR) {
                 purrNr = 0;
             }
@@ -172,8 +174,7 @@ public class GestureView extends GestureOverlayView {
 
             @Override
             public void run() {
-                // The lock is taken on the worker thread and held until allowInteracting at the
-                // end of run.
+                // The lock taken by interact is held until allowInteracting at the end of run.
                 blockInteracting();
                 game.addShitWithSound();
 
