@@ -16,8 +16,10 @@ import eu.telridor.unicornpet.R;
 public class SingleTouchZoomListener implements View.OnTouchListener, GameWaiter 
 {	
 	private final PetActivity activity;
-	private boolean zoomingIn = false;
-	private boolean zoomingOut = false;
+	private volatile boolean zoomingIn = false;
+	private volatile boolean zoomingOut = false;
+	/** Counts the presses; a loop ends once a later press has started its own. */
+	private volatile int presses = 0;
 	private Camera camera;
 	private UniGame game;
 	
@@ -37,7 +39,7 @@ public class SingleTouchZoomListener implements View.OnTouchListener, GameWaiter
 				zoomingIn = false;
 				zoomingOut = true;
 				startZoomingOut();
-			} else if(action==MotionEvent.ACTION_OUTSIDE || action==MotionEvent.ACTION_UP) {
+			} else if(action==MotionEvent.ACTION_OUTSIDE || action==MotionEvent.ACTION_UP || action==MotionEvent.ACTION_CANCEL) {
 				zoomingOut = false;
 			}
 		}else if(id==R.id.single_touch_zoom_minus) {
@@ -45,7 +47,7 @@ public class SingleTouchZoomListener implements View.OnTouchListener, GameWaiter
 				zoomingOut = false;
 				zoomingIn = true;
 				startZoomingIn();
-			}else if(action==MotionEvent.ACTION_OUTSIDE || action==MotionEvent.ACTION_UP) {
+			}else if(action==MotionEvent.ACTION_OUTSIDE || action==MotionEvent.ACTION_UP || action==MotionEvent.ACTION_CANCEL) {
 				zoomingIn = false;
 			}
 		}else {
@@ -55,15 +57,16 @@ public class SingleTouchZoomListener implements View.OnTouchListener, GameWaiter
 	}	
 	
 	public void startZoomingIn() {		
+		final int press = ++presses;
 		Thread t = new Thread(new Runnable() 
 		{		
 			@Override
 			public void run() 
 			{			
 				try {
-					// Steps the depth by 1 every 60 ms until the button is released or the range
-					// passes its bound. The flags are read from this thread.
-					while(zoomingIn && camera.getCamRange() <= camera.getCameraRangeMax()) {
+					// Steps the depth by 1 every 60 ms until the button is released or pressed
+					// again, or the range passes its bound. The flags are read from this thread.
+					while(zoomingIn && press == presses && camera.getCamRange() <= camera.getCameraRangeMax()) {
 						sleep(60);
 						camera.rotateScene(0, 0, 1, game.getUnicorn().getModel().position());
 					}
@@ -80,13 +83,14 @@ public class SingleTouchZoomListener implements View.OnTouchListener, GameWaiter
 	}
 	
 	public void startZoomingOut() {		
+		final int press = ++presses;
 		Thread t = new Thread(new Runnable() 
 		{		
 			@Override
 			public void run() 
 			{			
 				try {
-					while(zoomingOut && camera.getCamRange() >= camera.getCameraRangeMin()) {
+					while(zoomingOut && press == presses && camera.getCamRange() >= camera.getCameraRangeMin()) {
 						sleep(60);
 						// Steps are skipped while colliding, but the loop keeps running until
 						// release. The float variant lets a closer step through near a world
