@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -476,6 +476,10 @@ public class PetActivity extends RendererActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The application keeps the ad; its listener is let go so it does not hold this activity.
+		final InterstitialAd ad = ((UniApp)getApplication()).getInterstitialAd();
+		if (ad != null && ad.getAdListener() == adListener)
+			ad.setAdListener(null);
 		try
 		{
 			// Drawables under the root layout are unbound before the shared renderer state is
@@ -837,14 +841,13 @@ public class PetActivity extends RendererActivity
 						{
 							try
 							{
-								// Broadcasts that external storage was mounted, so the new picture
-								// is rescanned. A failure here is logged and the success toast is
-								// still shown.
-								sendBroadcast(
-										new Intent(Intent.ACTION_MEDIA_MOUNTED, 
-												Uri.parse("file://" + 
-														Environment.
-														getExternalStorageDirectory())));
+								// Asks the media scanner to scan the pictures folder, so the new
+								// picture shows in the gallery. A failure here is logged and the
+								// success toast is still shown.
+								MediaScannerConnection.scanFile(PetActivity.this,
+										new String[] { Environment.
+												getExternalStorageDirectory() + "/UnicornPet/pics" },
+										null, null);
 							}
 							catch (Exception e)
 							{

@@ -337,6 +337,7 @@ public class DialogHelper {
 			
 			@Override
 			public void onClick(View v) {
+				dialog.dismiss();
 				openLanguageActivity(activity);
 			}
 		});

@@ -41,6 +41,8 @@ public class UniHelp {
             this.dialogHelp.setContentView(R.layout.layout_help);
             this.dialogHelp.setCancelable(true);
             this.dialogHelp.show();
+            // Starts on the first page, also when an earlier dialog was closed with back.
+            counter = 1;
 
             final CheckBox check = (CheckBox) this.dialogHelp.findViewById(R.id.help_check_dont_show_again);
             final LinearLayout helpImg = (LinearLayout) this.dialogHelp.findViewById(R.id.help_drawable);
