@@ -32,6 +32,7 @@ import eu.telridor.pet.unicorn.memory.MemWorld;
 import eu.telridor.pet.unicorn.utilities.UWallet;
 import eu.telridor.pet.utils.PetTrainer;
 import eu.telridor.unicornpet.R;
+import eu.telridor.unicornpet.Robo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -170,6 +171,24 @@ public class CareTest {
         await("swept", () -> pet.getGame().getWorld().countPoops() == 0 && button(pet, WORLD, BROOM).isEnabled());
         assertEquals(0, MemWorld.countPoops(app));
         assertEquals(25, PetTrainer.getPoints(app) - 100);
+    }
+
+    @Test
+    public void aPoopMadeWhileTheBroomSweepsLeavesTheBarUsable() {
+        MemWorld.addRandomPoop(app);
+        MemWorld.addRandomPoop(app);
+        MemWorld.addRandomPoop(app);
+        open();
+        await("poops appear", () -> pet.getGame().getWorld().countPoops() == 3);
+
+        tap(button(pet, WORLD, BROOM));
+        swept = true;
+        Robo.settle(100);
+        // the pet poops while the broom sweeps, as on the game's tick
+        pet.getGame().addShitWithSound();
+        await("bar back", () -> bar(pet).enabled() && button(pet, WORLD, BROOM).isEnabled());
+        assertEquals(0, pet.getGame().getWorld().countPoops());
+        assertEquals(0, MemWorld.countPoops(app));
     }
 
     @Test

@@ -421,6 +421,12 @@ public class UWorld extends World {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        poopsLoaded = 0;
+                        poopsToLoad = 0;
+                        poops.clear();
+                        MemWorld.clearPoops(context);
+
+                        am.update(ActionManager.ActionState.ENABLE);
                     }
                 }
             };
