@@ -59,7 +59,9 @@ public class InterAction extends UnicornAction {
 			this.game = game;
 			this.unicorn = game.getUnicorn();
 			this.camera = game.getCamera();
-			gesturesView.addObjects(game, unicorn);
+			if (gesturesView != null) {
+				gesturesView.addObjects(game, unicorn);
+			}
 		}
 	}
 
@@ -76,7 +78,9 @@ public class InterAction extends UnicornAction {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					gesturesView.setVisibility(View.VISIBLE);
+					if (gesturesView != null) {
+						gesturesView.setVisibility(View.VISIBLE);
+					}
 					buttonView.setVisibility(View.VISIBLE);
 				}
 			});
@@ -99,7 +103,9 @@ public class InterAction extends UnicornAction {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					gesturesView.setVisibility(View.GONE);
+					if (gesturesView != null) {
+						gesturesView.setVisibility(View.GONE);
+					}
 					buttonView.setVisibility(View.GONE);
 				}
 			});
