@@ -238,10 +238,8 @@ public class Achievements extends AchievementsBase {
                 R.drawable.icon_lj_free, 1000, 1500, "eu.telridor.laboratory.jewels"
         ));
 
-        // Type.ONE_TIME takes the default branch, so the package name passed here never reaches
-        // the achievement. Only the 1500 coins and 2000 gold are kept.
         PROMOTION_DP = addAchievement(createAchievement(
-                Type.ONE_TIME, "ach_prom_dp",
+                Type.PROMO, "ach_prom_dp",
                 context.getString(R.string.achievement_title_dragon_guardian),
                 context.getString(R.string.achievement_description_dragon_guardian),
                 R.drawable.icon_dp, 1500, 2000, "eu.telridor.dragopet"

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.GridView;
@@ -166,6 +167,19 @@ public class AchievementsTest {
         int[] paid = paid();
         PetScreen.revisit(controller);
         assertArrayEquals(paid, paid());
+    }
+
+    @Test
+    public void theDragonGameAchievementOpensItsStorePage() {
+        open();
+        pet.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_back_menu_achievements).performClick();
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.achievements_grid);
+        grid.getAdapter().getView(Achievements.PROMOTION_DP, null, grid).findViewById(R.id.achievement_view_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.achievement_install_button).performClick();
+        Intent store = shadowOf(pet).getNextStartedActivity();
+        assertNotNull("the store opens", store);
+        assertEquals("market://details?id=eu.telridor.dragopet", store.getDataString());
     }
 
     // ------------------------------------------------------------------------------ helpers
