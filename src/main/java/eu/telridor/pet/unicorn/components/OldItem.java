@@ -60,9 +60,9 @@ public class OldItem extends OldModel3D {
 			if (loadedBitmap != null) {
 				Shared.textureManager().addTextureId(loadedBitmap, fileName + textureResource, false);
 			}
-			TextureVo texture = new TextureVo(fileName + textureResource);
-			model.textures().add(texture);
 		}
+		TextureVo texture = new TextureVo(fileName + textureResource);
+		model.textures().add(texture);
 		model.position().x = position.x;
 		model.position().y = position.y;
 		model.position().z = position.z;
@@ -82,12 +82,12 @@ public class OldItem extends OldModel3D {
 		if (! Shared.textureManager().contains(fileName + textureResource)) {
 			Bitmap bitmap = Utils.makeBitmapFromResourceId(context, textureResource);
 			Shared.textureManager().addTextureId(bitmap, fileName + textureResource, false);
-			TextureVo texture = new TextureVo(fileName + textureResource);
-			model.textures().add(texture);
 			// Recycled only after addTextureId has taken it, so the bitmap must not be touched
 			// after this line.
 			bitmap.recycle();
 		}
+		TextureVo texture = new TextureVo(fileName + textureResource);
+		model.textures().add(texture);
 		model.position().x = position.x;
 		model.position().y = position.y;
 		model.position().z = position.z;
