@@ -189,7 +189,7 @@ public class WorldData implements DecoratorData {
                         (int) (2500 * skillModifier),
                         (int) (7000 * skillModifier),
                         (int) (15000 * skillModifier),
-                        (int) (305000 * skillModifier)}, 10, skillShop, LAYOUT_ID_ITEM_SKILL));
+                        (int) (30000 * skillModifier)}, 10, skillShop, LAYOUT_ID_ITEM_SKILL));
         groups.add(groupStrength);
 
 
