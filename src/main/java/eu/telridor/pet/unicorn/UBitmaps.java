@@ -19,8 +19,9 @@ public class UBitmaps {
 
   public static Bitmap loadBitmap(Context context, String file) throws IOException {
     // Names are relative to "gfx/" in assets, e.g. "a.png" opens "gfx/a.png".
-    InputStream input = context.getAssets().open(PATH + file);
-    return BitmapFactory.decodeStream(input, null, null);
+    try (InputStream input = context.getAssets().open(PATH + file)) {
+      return BitmapFactory.decodeStream(input, null, null);
+    }
   }
 
   public static BitmapFactory.Options getBitmapOptions565() {
