@@ -115,6 +115,9 @@ public class PetScreenTest {
         // two fingers that rest where they landed don't zoom
         scene.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_MOVE, 100));
         assertEquals(range, pet.getGame().getCamera().getCamRange(), 0f);
+        // nor do fingers that turn about each other at the same distance
+        scene.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_MOVE, 60, 80));
+        assertEquals(range, pet.getGame().getCamera().getCamRange(), 0f);
         scene.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_MOVE, 150));
         scene.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_MOVE, 300));
         assertTrue(pet.getGame().getCamera().getCamRange() < range);
@@ -240,13 +243,17 @@ public class PetScreenTest {
 
     /** Two fingers on one line, the given distance apart. */
     private static MotionEvent pinch(long time, int action, float apart) {
+        return pinch(time, action, apart, 0);
+    }
+
+    private static MotionEvent pinch(long time, int action, float dx, float dy) {
         MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         props[1].id = 1;
         MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
         coords[0].x = 100;
         coords[0].y = 200;
-        coords[1].x = 100 + apart;
-        coords[1].y = 200;
+        coords[1].x = 100 + dx;
+        coords[1].y = 200 + dy;
         return MotionEvent.obtain(time, time, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 }
