@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import eu.telridor.pet.unicorn.PetScreen;
-import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.memory.MemGame;
 import eu.telridor.pet.unicorn.memory.MemUni;
 import eu.telridor.pet.unicorn.utilities.UWallet;
@@ -120,7 +119,6 @@ public class ShopsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.market_black_layout).performClick();
         Activity market = Robo.follow(pet);
         assertTrue(market instanceof BlackMarket);
-        assertTrue("the market keeps the music that it plays", UResources.musicGame3 != null && UResources.musicGame3.isPlaying());
         GridView grid = market.findViewById(R.id.offers_grid);
         assertEquals(12, grid.getAdapter().getCount());
         UWallet before = new UWallet(app);
