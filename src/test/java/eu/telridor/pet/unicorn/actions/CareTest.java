@@ -6,6 +6,7 @@ import static eu.telridor.pet.unicorn.PetScreen.bar;
 import static eu.telridor.pet.unicorn.PetScreen.button;
 import static eu.telridor.pet.unicorn.PetScreen.tap;
 import static eu.telridor.unicornpet.Robo.await;
+import static eu.telridor.unicornpet.Robo.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -32,7 +33,6 @@ import eu.telridor.pet.unicorn.memory.MemWorld;
 import eu.telridor.pet.unicorn.utilities.UWallet;
 import eu.telridor.pet.utils.PetTrainer;
 import eu.telridor.unicornpet.R;
-import eu.telridor.unicornpet.Robo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -183,7 +183,7 @@ public class CareTest {
 
         tap(button(pet, WORLD, BROOM));
         swept = true;
-        Robo.settle(100);
+        settle(100);
         // the pet poops while the broom sweeps, as on the game's tick
         pet.getGame().addShitWithSound();
         await("bar back", () -> bar(pet).enabled() && button(pet, WORLD, BROOM).isEnabled());
