@@ -372,7 +372,7 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
             game.setState(Game.State.PLAY);
             game.getUnicorn().setState(Unicorn.State.GALLOP);
             DUtilsSfx.playMusic(music, 0.3f, UResources.isMusic);
-            game.setDISTANCE(0);
+            game.setDistance(0);
         }
     };
 
@@ -546,21 +546,21 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
         if (game == null) {
             coins = 10;
         } else {
-            coins = game.getCOINS();
+            coins = game.getCoins();
         }
 
         int points;
         if (game == null) {
             points = 10;
         } else {
-            points = game.getPOINTS();
+            points = game.getPoints();
         }
 
         int distance;
         if (game == null) {
             distance = 10;
         } else {
-            distance = game.getDISTANCE();
+            distance = game.getDistance();
         }
         
         // Coins are scaled and rounded half up, e.g. 20 collected coins give round(85.0) = 85, and
@@ -757,7 +757,7 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
         // Score reporting runs after the dialog is queued, and its failures are caught so the
         // dialog still appears.
         try {
-            final int score = game.getPOINTS();
+            final int score = game.getPoints();
             
             Unlocker.validateUniRideScores(this, score);
 
@@ -810,7 +810,7 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
                     game.getUnicorn().setSpeed(1f);
                     game.getWorld().restartPositions(game.getUnicorn());
                     game.setState(Game.State.PLAY);
-                    game.setDISTANCE(0);
+                    game.setDistance(0);
                     // Lives are counted after the crash: 2 left hides the third icon, 1 hides the
                     // second, 0 hides the first.
                     switch (game.getUnicorn().getNumberOfLives()) {

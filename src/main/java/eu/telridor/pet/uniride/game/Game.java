@@ -25,9 +25,9 @@ public class Game {
 	private World world = null;
 	private float ride_bounce = 0;
 
-	private int POINTS = 0;
-	private int COINS = 0;
-	private int DISTANCE = 0;
+	private int points = 0;
+	private int coins = 0;
+	private int distance = 0;
 
 	private android.os.Handler handler = null;
 	private int uniSound = 0;
@@ -82,7 +82,7 @@ public class Game {
 		context.scene.fogType(FogType.LINEAR);
 		context.scene.fogColor(new Color4(1, 2, 3, 1));
 
-		DISTANCE = 0;
+		distance = 0;
 
 	}
 
@@ -102,7 +102,7 @@ public class Game {
 	}
 
 	/**
-	 * Resets lives, speed, distance and points but keeps COINS. State returns to INIT, so update
+	 * Resets lives, speed, distance and points but keeps coins. State returns to INIT, so update
 	 * keeps the unicorn still until it is set to PLAY.
 	 */
 	public void restartGame() {
@@ -111,8 +111,8 @@ public class Game {
 		unicorn.setState(Unicorn.State.STAND);
 		unicorn.setSpeed(1f);
 		unicorn.setNumberOfLives(3);
-		DISTANCE = 0;
-		POINTS = 0;
+		distance = 0;
+		points = 0;
 	}
 
 	public void update() {
@@ -127,17 +127,17 @@ public class Game {
 		// units, but at speed 0.3 z rounds to -10 for about three frames and each one counts.
 		// Stopped frames also run this, so a unicorn standing on such a z keeps adding.
 		if (Math.round(unicorn.position().z) % 10 == 0) {
-			DISTANCE++;
+			distance++;
 		}
 
-		// Step sound every 20 units, only while running. DISTANCE > 1 keeps it quiet at the start
+		// Step sound every 20 units, only while running. distance > 1 keeps it quiet at the start
 		// position.
-		if (Math.round(unicorn.position().z) % 20 == 0 && DISTANCE > 1 && unicorn.getState() != Unicorn.State.JUMP && unicorn.getState() != Unicorn.State.CRUSH && unicorn.getState() != Unicorn.State.STAND) {
+		if (Math.round(unicorn.position().z) % 20 == 0 && distance > 1 && unicorn.getState() != Unicorn.State.JUMP && unicorn.getState() != Unicorn.State.CRUSH && unicorn.getState() != Unicorn.State.STAND) {
 			DUtilsSfx.playSound(UResources.soundStep, 1.3f, UResources.isSound);
 		}
 
 		// Every 200 units one of three neighs is picked at random.
-		if (Math.round(unicorn.position().z) % 200 == 0 && DISTANCE > 1 && unicorn.getState() != Unicorn.State.JUMP && unicorn.getState() != Unicorn.State.CRUSH && unicorn.getState() != Unicorn.State.STAND) {
+		if (Math.round(unicorn.position().z) % 200 == 0 && distance > 1 && unicorn.getState() != Unicorn.State.JUMP && unicorn.getState() != Unicorn.State.CRUSH && unicorn.getState() != Unicorn.State.STAND) {
 			uniSound = rnd.nextInt(3);
 			switch (uniSound) {
 			case 0:
@@ -192,7 +192,7 @@ public class Game {
 			context.getHandler().post(new Runnable() {
 				@Override
 				public void run() {
-					context.getStatDistance().setText("" + DISTANCE);
+					context.getStatDistance().setText("" + distance);
 					context.getStatDistance().invalidate();
 				}
 			});
@@ -276,28 +276,28 @@ public class Game {
 		this.handler = handler;
 	}
 
-	public int getPOINTS() {
-		return POINTS;
+	public int getPoints() {
+		return points;
 	}
 
 	public void setPoints(int p) {
-		this.POINTS = p;
+		this.points = p;
 	}
 
-	public void addPOINTS(int pOINTS) {
-		POINTS += pOINTS;
+	public void addPoints(int p) {
+		points += p;
 	}
 
-	public void reducePOINTS(int p) {
-		POINTS -= p;
+	public void reducePoints(int p) {
+		points -= p;
 	}
 
-	public int getDISTANCE() {
-		return DISTANCE;
+	public int getDistance() {
+		return distance;
 	}
 
-	public void setDISTANCE(int d) {
-		DISTANCE = d;
+	public void setDistance(int d) {
+		distance = d;
 	}
 
 	public UniRideActivity getContext() {
@@ -312,12 +312,12 @@ public class Game {
 		this.stage = stage;
 	}
 
-	public int getCOINS() {
-		return COINS;
+	public int getCoins() {
+		return coins;
 	}
 
-	public void setCOINS(int cOINS) {
-		COINS = cOINS;
+	public void setCoins(int c) {
+		coins = c;
 	}
 
 	/**

@@ -396,19 +396,19 @@ public class World {
 		int punnish = r.nextInt(4);
 		switch (punnish){
 			case 0 : {
-				g.reducePOINTS(50);
+				g.reducePoints(50);
 				break;
 			}
 			case 1 : {
-				g.reducePOINTS(75);
+				g.reducePoints(75);
 				break;
 			}
 			case 2 : {
-				g.reducePOINTS(100);
+				g.reducePoints(100);
 				break;
 			}
 			case 3 : {
-				g.reducePOINTS(25);
+				g.reducePoints(25);
 				break;
 			}
 		}
@@ -420,8 +420,8 @@ public class World {
 		// respawned ahead either way.
 		if (itemBonbon.getPosition().z - uni.position().z>1){			
 			if (Math.abs(itemBonbon.getPosition().x - uni.position().x)<3){
-				g.addPOINTS(100);	
-				g.setCOINS(g.getCOINS()+1);
+				g.addPoints(100);	
+				g.setCoins(g.getCoins()+1);
 				try{
 					g.getHandler().post(new UpdateScoreViewAction(g.getContext(),100));
 				}catch (Exception exc){}
@@ -431,8 +431,8 @@ public class World {
 		}
 		if (itemCake.getPosition().z - uni.position().z>1){
 			if (Math.abs(itemCake.getPosition().x - uni.position().x)<3){
-				g.addPOINTS(200);
-				g.setCOINS(g.getCOINS()+1);
+				g.addPoints(200);
+				g.setCoins(g.getCoins()+1);
 				try{
 					g.getHandler().post(new UpdateScoreViewAction(g.getContext(),200));
 				}catch (Exception exc){}
@@ -484,7 +484,7 @@ public class World {
 	}
 	
 	private void addPoints(Game g, int points){
-		g.addPOINTS(points);
+		g.addPoints(points);
 		try{
 			g.getHandler().post(new UpdateScoreViewAction(g.getContext(), points));
 		}catch (Exception exc){}
@@ -654,7 +654,7 @@ public class World {
 			// The action reposts itself once. The second run finds progress 1 and only counts, so
 			// the score text and sound update a single time per instance.
 			if (progress == 0){				
-				activity.getStatScore().setText("" + activity.getGame().getPOINTS());
+				activity.getStatScore().setText("" + activity.getGame().getPoints());
 				activity.getStatScore().postInvalidate();
 				activity.playPoints(this.score);
 				activity.getHandler().post(this);

@@ -120,8 +120,8 @@ public class UniRideTest {
         Robo.settleUntil("lands", () -> uni.getState() == Unicorn.State.GALLOP, 2000);
 
         Robo.settleUntil("passes the first coin", () -> uni.position().z < -52, 5000);
-        assertEquals(100, game.getPOINTS());
-        assertEquals(1, game.getCOINS());
+        assertEquals(100, game.getPoints());
+        assertEquals(1, game.getCoins());
         assertEquals("100", text(ride.findViewById(R.id.uniRideStatPoints)));
 
         // the tree at x -5, z -200 stands in this lane: ghost mode rides through it
@@ -148,9 +148,9 @@ public class UniRideTest {
         Robo.settle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.dm_dialog_paused_finish_game_button).performClick();
         Robo.settle(100);
-        int points = game.getPOINTS();
+        int points = game.getPoints();
         Dialog save = ShadowDialog.getLatestDialog();
-        assertEquals(String.valueOf(Math.round(game.getCOINS() * 4.25f)), text(save.findViewById(R.id.dm_dialog_save_score_coins)));
+        assertEquals(String.valueOf(Math.round(game.getCoins() * 4.25f)), text(save.findViewById(R.id.dm_dialog_save_score_coins)));
         assertEquals(String.valueOf(points * 0.0095f), text(save.findViewById(R.id.dm_dialog_save_score_points)));
         assertEquals(coins + 4, new UWallet(app).getCoins());
         assertEquals(8, MemUni.getSparkles(app));
@@ -182,12 +182,12 @@ public class UniRideTest {
         // riding straight on, the unicorn runs into the jumpable hurdle each time
         View[] lifeIcons = {ride.getStatLife1(), ride.getStatLife2(), ride.getStatLife3()};
         for (int lives = 2; lives >= 1; lives--) {
-            int points = game.getPOINTS() - 100 * game.getCOINS();
+            int points = game.getPoints() - 100 * game.getCoins();
             Robo.settleUntil("crashes", () -> game.getState() == Game.State.CRUSHED, 10000);
             Robo.settle(200);
             assertEquals(lives, uni.getNumberOfLives());
             // a coin in the lane is worth 100 on the way
-            int lost = points - (game.getPOINTS() - 100 * game.getCOINS());
+            int lost = points - (game.getPoints() - 100 * game.getCoins());
             assertTrue("a crash costs 25 to 100 points, lost " + lost, lost % 25 == 0 && lost >= 25 && lost <= 100);
             assertEquals(10 - 2 * (3 - lives), MemUni.getSparkles(app));
             ShadowDialog.getLatestDialog().findViewById(R.id.ur_dialog_crush_continue_game_button).performClick();
@@ -204,7 +204,7 @@ public class UniRideTest {
 
         over.findViewById(R.id.dm_dialog_end_retry_game_button).performClick();
         assertEquals(3, uni.getNumberOfLives());
-        assertEquals(0, game.getPOINTS());
+        assertEquals(0, game.getPoints());
         assertEquals(View.VISIBLE, ride.findViewById(R.id.uniRideStartLayout).getVisibility());
 
         // no score beats the 8th of the list: nothing is stored and no trainer points are paid
@@ -236,7 +236,7 @@ public class UniRideTest {
             game.setPoints(0);
             hurdle.setPosition(new Number3d(uni.position().x + c[1], 0, uni.position().z - 4 - c[0]));
             world.updateUniHurdleDependency(uni, game, hurdle);
-            assertEquals("z " + c[0] + " x " + c[1], (int) c[2], game.getPOINTS());
+            assertEquals("z " + c[0] + " x " + c[1], (int) c[2], game.getPoints());
         }
         assertEquals(3, uni.getNumberOfLives());
 
