@@ -26,7 +26,7 @@ public class Model3D {
      * Returns null when the parser could not be created or parse() threw, which is only printed.
      */
     public static AnimationObject3d loadModel(Context context, String modelName,
-            int frames, int textureResource, float scale, float scaleX,
+            int frames, int textureResource, float scale, float scaleY,
             boolean modifyKeyFrames) {
         IParser parser = null;
         try {
@@ -65,8 +65,8 @@ public class Model3D {
             // supplies the colour.
             parsedObj.vertexColorsEnabled(false);
             parsedObj.defaultColor(defaultColor);
-            // scaleX goes in as the second (y) component; scale fills the first and third.
-            parsedObj.scale().setAll(scale, scaleX, scale);
+            // scaleY goes in as the second (y) component; scale fills the first and third.
+            parsedObj.scale().setAll(scale, scaleY, scale);
             // A quarter turn about x, applied to every model loaded here so they share one
             // orientation.
             parsedObj.rotation().x = -90;
@@ -78,7 +78,7 @@ public class Model3D {
 
     // santaFix is not read; it only selects this overload with the Santa frame names
     public static AnimationObject3d loadModel(Context context, String modelName,
-            int frames, int textureResource, float scale, float scaleX,
+            int frames, int textureResource, float scale, float scaleY,
             boolean modifyKeyFrames, int santaFix) {
         IParser parser = null;
         try {
@@ -111,7 +111,7 @@ public class Model3D {
             parsedObj.textures().add(texture);
             parsedObj.vertexColorsEnabled(false);
             parsedObj.defaultColor(defaultColor);
-            parsedObj.scale().setAll(scale, scaleX, scale);
+            parsedObj.scale().setAll(scale, scaleY, scale);
             parsedObj.rotation().x = -90;
             parsedObj.lineSmoothing(true);
             parsedObj.pointSmoothing(true);
