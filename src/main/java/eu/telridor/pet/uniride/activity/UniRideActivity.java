@@ -86,8 +86,8 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
     private TextView statScore = null;
     private TextView statDistance = null;
     private TextView startMessage = null;
-    private Animation animation = null;
-    private Animation animation2 = null;
+    private Animation pointsFadeIn = null;
+    private Animation pointsFadeOut = null;
     private Game.Stage stage = null;
     private View startView = null;
     private Music music;
@@ -113,8 +113,8 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
         initHUD();
         // The application context is enough here, since the animations do not depend on the
         // activity theme.
-        animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ur_points_fade_in);
-        animation2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ur_points_fade_out);
+        pointsFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ur_points_fade_in);
+        pointsFadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ur_points_fade_out);
     }
 
     @Override
@@ -297,15 +297,15 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
             if (points == 100 || points == 200 || points == 300 || points == 500) {
                 // Both animations are shared by every badge, so each run rewinds them before
                 // reuse.
-                animation.reset();
-                animation2.reset();
+                pointsFadeIn.reset();
+                pointsFadeOut.reset();
                 if (counter == 0 || counter == 1) {
                     pointsView.setVisibility(View.VISIBLE);
                     if (counter == 0) {
-                        pointsView.startAnimation(animation);
+                        pointsView.startAnimation(pointsFadeIn);
                         DUtilsSfx.playSound(URResources.soundCollectItem, 18.0f, UResources.isSound);
                     } else if (counter == 1) {
-                        pointsView.startAnimation(animation2);
+                        pointsView.startAnimation(pointsFadeOut);
                         pointsView.setVisibility(View.GONE);
                     }
                     handler.postDelayed(this, 400);
