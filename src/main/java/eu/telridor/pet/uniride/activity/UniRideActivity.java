@@ -480,8 +480,8 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
         dialogGamePause.getWindow().setBackgroundDrawableResource(R.color.game_dialog_half_transparency);
         dialogGamePause.setContentView(R.layout.ur_dialog_game_pause);
         dialogGamePause.setCancelable(false);
-        Button b1 = (Button) dialogGamePause.findViewById(R.id.dm_dialog_paused_finish_game_button);
-        b1.setOnClickListener(new View.OnClickListener() {
+        Button button = (Button) dialogGamePause.findViewById(R.id.dm_dialog_paused_finish_game_button);
+        button.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -490,8 +490,8 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
                 openDialogSaveScore();
             }
         });
-        b1 = (Button) dialogGamePause.findViewById(R.id.dm_dialog_paused_resume_game_button);
-        b1.setOnClickListener(new View.OnClickListener() {
+        button = (Button) dialogGamePause.findViewById(R.id.dm_dialog_paused_resume_game_button);
+        button.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -794,8 +794,8 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
         }
         NotificationProvider.updateNotification(this);
 
-        Button b1 = (Button) dialogGameCrush.findViewById(R.id.ur_dialog_crush_continue_game_button);
-        b1.setOnClickListener(new View.OnClickListener() {
+        Button button = (Button) dialogGameCrush.findViewById(R.id.ur_dialog_crush_continue_game_button);
+        button.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -828,8 +828,8 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
                 }
             }
         });
-        b1 = (Button) dialogGameCrush.findViewById(R.id.dm_dialog_end_finish_game_button);
-        b1.setOnClickListener(new View.OnClickListener() {
+        button = (Button) dialogGameCrush.findViewById(R.id.dm_dialog_end_finish_game_button);
+        button.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
