@@ -66,26 +66,26 @@ public class UniRideStageChooseActivity extends UniRideBaseActivity {
 		
 		// Each glow gets its own Animation because each needs its own start offset. A shared
 		// instance would carry one offset for all four.
-		Animation animationTransp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ur_transparency);
-	    animationTransp.reset();
-	    Animation animationTransp2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ur_transparency);
-	    animationTransp2.reset();
-	    Animation animationTransp3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ur_transparency);
-	    animationTransp3.reset();
-	    Animation animationTransp4 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ur_transparency);
-	    animationTransp4.reset();
+		Animation rainbowGlowAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ur_transparency);
+	    rainbowGlowAnimation.reset();
+	    Animation forestGlowAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ur_transparency);
+	    forestGlowAnimation.reset();
+	    Animation necropolisGlowAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ur_transparency);
+	    necropolisGlowAnimation.reset();
+	    Animation winterGlowAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ur_transparency);
+	    winterGlowAnimation.reset();
 	    rainbowButtonGlow.clearAnimation();
-	    rainbowButtonGlow.startAnimation(animationTransp);
+	    rainbowButtonGlow.startAnimation(rainbowGlowAnimation);
 	    // Offsets of 0, 300, 600 and 900 ms make the glows pulse one after another.
-	    animationTransp2.setStartOffset(300);
+	    forestGlowAnimation.setStartOffset(300);
 	    forestButtonGlow.clearAnimation();
-	    forestButtonGlow.startAnimation(animationTransp2);
-	    animationTransp3.setStartOffset(600);
+	    forestButtonGlow.startAnimation(forestGlowAnimation);
+	    necropolisGlowAnimation.setStartOffset(600);
 	    necropolisButtonGlow.clearAnimation();
-	    necropolisButtonGlow.startAnimation(animationTransp3);
-	    animationTransp4.setStartOffset(900);
+	    necropolisButtonGlow.startAnimation(necropolisGlowAnimation);
+	    winterGlowAnimation.setStartOffset(900);
 	    winterButtonGlow.clearAnimation();
-	    winterButtonGlow.startAnimation(animationTransp4);
+	    winterButtonGlow.startAnimation(winterGlowAnimation);
 
 		rainbowButton.setOnClickListener(new View.OnClickListener() {
 
