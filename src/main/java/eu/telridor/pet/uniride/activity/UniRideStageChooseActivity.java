@@ -90,7 +90,7 @@ public class UniRideStageChooseActivity extends UniRideBaseActivity {
 		rainbowButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// Scores are reloaded on every click. The gate reads only the first entry of the
 				// list, so the list needs at least one entry here.
