@@ -644,9 +644,9 @@ public class World {
 		
 		private UniRideActivity activity = null;
 		
-		public UpdateScoreViewAction(UniRideActivity activity, int Score){
+		public UpdateScoreViewAction(UniRideActivity activity, int score){
 			this.progress = 0;
-			this.score = Score;
+			this.score = score;
 			this.activity = activity;
 		}
 		
