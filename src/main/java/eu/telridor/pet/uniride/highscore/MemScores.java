@@ -33,11 +33,11 @@ public class MemScores {
 		SharedPreferences memory;
 		// Mode 0 is Context.MODE_PRIVATE.
 		memory = context.getSharedPreferences(getPath(), 0);
-		SharedPreferences.Editor con = memory.edit();
-		con.putString(getScoreNameKey(index), score.name);
-		con.putInt(getScoreValueKey(index), score.score);
+		SharedPreferences.Editor editor = memory.edit();
+		editor.putString(getScoreNameKey(index), score.name);
+		editor.putInt(getScoreValueKey(index), score.score);
 		// commit writes synchronously before returning.
-		con.commit();
+		editor.commit();
 	}
 
 	public static HighScore readScore(Context context, int index) {
