@@ -31,8 +31,7 @@ public class MemScores {
 
 	public static void saveScore(Context context, HighScore score, int index) {
 		SharedPreferences memory;
-		// Mode 0 is Context.MODE_PRIVATE.
-		memory = context.getSharedPreferences(getPath(), 0);
+		memory = context.getSharedPreferences(getPath(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = memory.edit();
 		editor.putString(getScoreNameKey(index), score.name);
 		editor.putInt(getScoreValueKey(index), score.score);
@@ -42,7 +41,7 @@ public class MemScores {
 
 	public static HighScore readScore(Context context, int index) {
 		SharedPreferences memory;
-		memory = context.getSharedPreferences(getPath(), 0);
+		memory = context.getSharedPreferences(getPath(), Context.MODE_PRIVATE);
 
 		String name = memory.getString(getScoreNameKey(index), null);
 		int score = memory.getInt(getScoreValueKey(index), -1);
