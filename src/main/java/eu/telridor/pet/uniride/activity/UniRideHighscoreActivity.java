@@ -76,7 +76,7 @@ public class UniRideHighscoreActivity extends UniRideBaseActivity {
         list.clear();
         // Exactly 8 rows. updateScores indexes rows by score position, so the score list must not
         // exceed 8 entries.
-        for (idx = 0; idx < 8; ++idx) {
+        for (idx = 0; idx < HighScoreManager.SCORE_MAX_SIZE; ++idx) {
             // With a null parent, layout params from the row XML are not applied, and addView
             // gives the default params.
             view = inflater.inflate(R.layout.ur_highscore_elem, null);
