@@ -32,6 +32,7 @@ import eu.telridor.pet.unicorn.memory.MemUser;
 import eu.telridor.pet.unicorn.notifications.NotificationProvider;
 import eu.telridor.pet.unicorn.utilities.GAEvents;
 import eu.telridor.pet.unicorn.utilities.UWallet;
+import eu.telridor.pet.uniride.URConfig;
 import eu.telridor.pet.uniride.URResources;
 import eu.telridor.pet.uniride.game.Game;
 import eu.telridor.pet.uniride.game.Unicorn;
@@ -380,7 +381,7 @@ public class UniRideActivity extends RendererActivity implements View.OnTouchLis
         Game.Stage stage;
         // A missing stage setting reads as 999; that and any value other than 1, 2 or 3 selects
         // FOREST.
-        switch (getSharedPreferences("uniride_stage_path", Context.MODE_PRIVATE).getInt("uniride_stage_key", 999)) {
+        switch (getSharedPreferences(URConfig.STAGE_PATH, Context.MODE_PRIVATE).getInt(URConfig.STAGE_KEY, 999)) {
             case 1:
                 stage = Game.Stage.RAINBOW;
                 break;

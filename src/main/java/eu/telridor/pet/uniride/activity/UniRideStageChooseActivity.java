@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import eu.telridor.dutils.sfx.DUtilsSfx;
 import eu.telridor.pet.unicorn.UResources;
+import eu.telridor.pet.uniride.URConfig;
 import eu.telridor.pet.uniride.URResources;
 import eu.telridor.pet.uniride.highscore.HighScoreManager;
 import eu.telridor.unicornpet.R;
@@ -203,10 +204,10 @@ public class UniRideStageChooseActivity extends UniRideBaseActivity {
 	 * synchronously, so the value is persisted before the caller starts the next activity.
 	 */
 	public void saveLevel(Stage stage) {
-		SharedPreferences appSettings = getSharedPreferences("uniride_stage_path",
+		SharedPreferences appSettings = getSharedPreferences(URConfig.STAGE_PATH,
 				MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = appSettings.edit();
-		prefEditor.putInt("uniride_stage_key", stage.ordinal());
+		prefEditor.putInt(URConfig.STAGE_KEY, stage.ordinal());
 		prefEditor.commit();
 	}
 

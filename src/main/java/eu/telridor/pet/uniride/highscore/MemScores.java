@@ -3,6 +3,8 @@ package eu.telridor.pet.uniride.highscore;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import eu.telridor.pet.uniride.URConfig;
+
 /**
  * This class is for saving and reading high scores from memory
  * 
@@ -17,7 +19,7 @@ public class MemScores {
 	public static final String KEY_SCORE_VALUE = "21x" + "KEY_SCORE_VALUE";
 
 	public static String getPath() {
-		return "ride_high_scores";
+		return URConfig.HIGHSCORE;
 	}
 
 	public static String getScoreNameKey(int index) {

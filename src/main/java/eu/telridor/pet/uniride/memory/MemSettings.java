@@ -3,12 +3,13 @@ package eu.telridor.pet.uniride.memory;
 import android.content.Context;
 
 import eu.telridor.dutils.pref.MultiPref;
+import eu.telridor.pet.uniride.URConfig;
 import eu.telridor.pet.uniride.highscore.MemScores;
 
 public class MemSettings {
 
 	public static String getPath() {
-		return "ride_game_settings";
+		return URConfig.SETTINGS;
 	}
 
 	public static boolean loadOptionMusic(Context context) {
