@@ -29,7 +29,7 @@ public class Game {
 	private int coins = 0;
 	private int distance = 0;
 
-	private android.os.Handler handler = null;
+	private Handler handler = null;
 	private int uniSound = 0;
 
 	private Random rnd = new Random();
