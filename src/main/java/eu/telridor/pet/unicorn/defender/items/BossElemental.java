@@ -16,14 +16,14 @@ public class BossElemental extends Elemental {
     private static final int DEFAULT_VALUE_SCORE = 50;
     private static final long HIT_DELAY = 4000;
 
-    public BossElemental(BitmapManager bmpManager, float x, float y, float maxX, int maxY, int defenderLevel) {
-        super(bmpManager.getEnemyBoss(), Enemies.BOSS, x, y, maxX,
-                DEFAULT_SPEED, DEFAULT_HEALTH, DEFAULT_DAMAGE, maxY, defenderLevel);
+    public BossElemental(BitmapManager bmpManager, float x, float y, float scale, int limit, int defenderLevel) {
+        super(bmpManager.getEnemyBoss(), Enemies.BOSS, x, y, scale,
+                DEFAULT_SPEED, DEFAULT_HEALTH, DEFAULT_DAMAGE, limit, defenderLevel);
     }
 
-    public BossElemental(BitmapManager bmpManager, float x, float y, float maxX, int maxY, int defenderLevel, int index, int steps) {
-        super(bmpManager.getEnemyBoss(), Enemies.BOSS, x, y, maxX,
-                DEFAULT_SPEED, DEFAULT_HEALTH, DEFAULT_DAMAGE, maxY, index, steps, defenderLevel);
+    public BossElemental(BitmapManager bmpManager, float x, float y, float scale, int limit, int defenderLevel, int index, int steps) {
+        super(bmpManager.getEnemyBoss(), Enemies.BOSS, x, y, scale,
+                DEFAULT_SPEED, DEFAULT_HEALTH, DEFAULT_DAMAGE, limit, index, steps, defenderLevel);
     }
 
     @Override

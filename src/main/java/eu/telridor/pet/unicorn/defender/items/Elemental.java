@@ -19,18 +19,18 @@ public abstract class Elemental extends Enemy {
     private static final int COINS_MIN = 1;
     protected int coinsValue;
 
-    public Elemental(Bitmap[] bmp, Enemies type, float x, float y, float maxX,
-                     float speed, float health, float damage, int shootChance, int defenderLevel) {
-        super(bmp, type, x, y, maxX, speed, health, damage, shootChance, FRAMES_COUNTER, 0 , 0);
+    public Elemental(Bitmap[] bmp, Enemies type, float x, float y, float scale,
+                     float speed, float health, float damage, int limit, int defenderLevel) {
+        super(bmp, type, x, y, scale, speed, health, damage, limit, FRAMES_COUNTER, 0 , 0);
         // Called from the constructor, so overrides see only static state. Speed, health and
         // damage given to super are replaced here.
         countParams(defenderLevel);
     }
 
-    public Elemental(Bitmap[] bmp, Enemies type, float x, float y, float maxX,
-                     float speed, float health, float damage, int shootChance, int index,
+    public Elemental(Bitmap[] bmp, Enemies type, float x, float y, float scale,
+                     float speed, float health, float damage, int limit, int index,
                      int steps, int defenderLevel) {
-        super(bmp, type, x, y, maxX, speed, health, damage, shootChance, FRAMES_COUNTER, index, steps);
+        super(bmp, type, x, y, scale, speed, health, damage, limit, FRAMES_COUNTER, index, steps);
         countParams(defenderLevel);
     }
 

@@ -15,14 +15,14 @@ public class RegularElemental extends Elemental {
     private static final int DEFAULT_VALUE_SCORE = 5;
     private static final long HIT_DELAY = 1200;
 
-    public RegularElemental(BitmapManager bmpManager, float x, float y, float maxX, int maxY, int defenderLevel) {
-        super(bmpManager.getEnemyRegular(), Enemies.REGULAR, x, y, maxX,
-                DEFAULT_SPEED, DEFAULT_HEALTH, DEFAULT_DAMAGE, maxY, defenderLevel);
+    public RegularElemental(BitmapManager bmpManager, float x, float y, float scale, int limit, int defenderLevel) {
+        super(bmpManager.getEnemyRegular(), Enemies.REGULAR, x, y, scale,
+                DEFAULT_SPEED, DEFAULT_HEALTH, DEFAULT_DAMAGE, limit, defenderLevel);
     }
 
-    public RegularElemental(BitmapManager bmpManager, float x, float y, float maxX, int maxY, int defenderLevel, int index, int steps) {
-        super(bmpManager.getEnemyRegular(), Enemies.REGULAR, x, y, maxX,
-                DEFAULT_SPEED, DEFAULT_HEALTH, DEFAULT_DAMAGE, maxY, index, steps, defenderLevel);
+    public RegularElemental(BitmapManager bmpManager, float x, float y, float scale, int limit, int defenderLevel, int index, int steps) {
+        super(bmpManager.getEnemyRegular(), Enemies.REGULAR, x, y, scale,
+                DEFAULT_SPEED, DEFAULT_HEALTH, DEFAULT_DAMAGE, limit, index, steps, defenderLevel);
     }
 
     @Override

@@ -15,14 +15,14 @@ public class SlowElemental extends Elemental {
     private static final int DEFAULT_VALUE_SCORE = 10;
     private static final long HIT_DELAY = 2000;
 
-    public SlowElemental(BitmapManager bmpManager, float x, float y, float maxX, int maxY, int defenderLevel) {
-        super(bmpManager.getEnemySlow(), Enemies.SLOW, x, y, maxX,
-                DEFAULT_SPEED, DEFAULT_HEALTH, DEFAULT_DAMAGE, maxY, defenderLevel);
+    public SlowElemental(BitmapManager bmpManager, float x, float y, float scale, int limit, int defenderLevel) {
+        super(bmpManager.getEnemySlow(), Enemies.SLOW, x, y, scale,
+                DEFAULT_SPEED, DEFAULT_HEALTH, DEFAULT_DAMAGE, limit, defenderLevel);
     }
 
-    public SlowElemental(BitmapManager bmpManager, float x, float y, float maxX, int maxY, int defenderLevel, int index, int steps) {
-        super(bmpManager.getEnemySlow(), Enemies.SLOW, x, y, maxX,
-                DEFAULT_SPEED, DEFAULT_HEALTH, DEFAULT_DAMAGE, maxY, index, steps, defenderLevel);
+    public SlowElemental(BitmapManager bmpManager, float x, float y, float scale, int limit, int defenderLevel, int index, int steps) {
+        super(bmpManager.getEnemySlow(), Enemies.SLOW, x, y, scale,
+                DEFAULT_SPEED, DEFAULT_HEALTH, DEFAULT_DAMAGE, limit, index, steps, defenderLevel);
     }
 
     @Override

@@ -7,7 +7,7 @@ import eu.telridor.defender.components.UpgradeProvider;
 import eu.telridor.defender.items.Bullet;
 
 /**
- * Bullet whose speed is proportional to maxX.
+ * Bullet whose speed is proportional to scale.
  */
 public class SparkleBall extends Bullet {
 
@@ -19,21 +19,21 @@ public class SparkleBall extends Bullet {
         super(null, 0f, 0f, 0f, 0f, 0f, FRAMES_COUNT, 0f);
     }
 
-    public SparkleBall(BitmapManager bmpManager, float x, float y, float maxX, float angle, UpgradeProvider upgrade) {
-        // Speed is BULLET_SPEED times maxX; maxX 720 gives 7200. Damage is read from the upgrade
+    public SparkleBall(BitmapManager bmpManager, float x, float y, float scale, float angle, UpgradeProvider upgrade) {
+        // Speed is BULLET_SPEED times scale; scale 3 gives 30. Damage is read from the upgrade
         // once, when the ball is built.
-        super(bmpManager.getBullets(), x, y, maxX, angle, BULLET_SPEED * maxX, FRAMES_COUNT,
+        super(bmpManager.getBullets(), x, y, scale, angle, BULLET_SPEED * scale, FRAMES_COUNT,
                 upgrade.getBulletDamage());
     }
 
-    public SparkleBall(Bitmap[] bmp, float x, float y, float maxX, float angle, UpgradeProvider upgrade) {
-        super(bmp, x, y, maxX, angle, BULLET_SPEED * maxX, FRAMES_COUNT,
+    public SparkleBall(Bitmap[] bmp, float x, float y, float scale, float angle, UpgradeProvider upgrade) {
+        super(bmp, x, y, scale, angle, BULLET_SPEED * scale, FRAMES_COUNT,
                 upgrade.getBulletDamage());
     }
 
-    public SparkleBall(Bitmap[] bmp, float x, float y, float maxX, float angle, float damage) {
+    public SparkleBall(Bitmap[] bmp, float x, float y, float scale, float angle, float damage) {
         // Takes damage directly instead of from an upgrade.
-        super(bmp, x, y, maxX, angle, BULLET_SPEED * maxX, FRAMES_COUNT,
+        super(bmp, x, y, scale, angle, BULLET_SPEED * scale, FRAMES_COUNT,
                 damage);
     }
 }
