@@ -34,7 +34,7 @@ public abstract class DefenderActivity extends Activity {
     protected Defender view;
     protected BitmapManager bitmapManager;
     protected BulletGenerator bulletGenerator;
-    protected EnemyGenerator enemyManager;
+    protected EnemyGenerator enemyGenerator;
     protected UpgradeProvider upgradeProvider;
     protected AudioManager audioManager;
     protected DefenderMemory memory;
@@ -131,7 +131,7 @@ public abstract class DefenderActivity extends Activity {
         upgradeProvider = getUpgradeProvider(memory);
         bulletGenerator = getBulletGenerator(bitmapManager, audioManager, Defender.SCALE,
                 upgradeProvider);
-        enemyManager = getEnemyGenerator(bitmapManager, audioManager, Defender.SCALE,
+        enemyGenerator = getEnemyGenerator(bitmapManager, audioManager, Defender.SCALE,
                 metrics.widthPixels, metrics.heightPixels);
         view = findViewById(getDefenderViewId());
         game = getDefenderGame();
@@ -180,7 +180,7 @@ public abstract class DefenderActivity extends Activity {
         counterCoins.setText(String.valueOf(game.getCoins()));
         counterHealth.setText(Formats.toDecimal((double) game.getHealth(), 1));
         counterEnergy.setText(Formats.toDecimal((double) game.getEnergy(), 1));
-        barWave.setMax(enemyManager.getRoundSize());
+        barWave.setMax(enemyGenerator.getRoundSize());
         barWave.setProgress(game.getRoundKills());
         barHealth.setMax((int) game.getMaxHealth());
         barHealth.setProgress((int) game.getHealth());

@@ -68,7 +68,7 @@ public class UnicornDefender extends DefenderActivity {
     }
 
     protected DefenderGame getDefenderGame() {
-        return new DefenderGame(this, view, bitmapManager, bulletGenerator, enemyManager,
+        return new DefenderGame(this, view, bitmapManager, bulletGenerator, enemyGenerator,
                 upgradeProvider, audioManager, Defender.SCALE,
                 -90.0F);
     }
