@@ -21,7 +21,7 @@ import eu.telridor.wallet.Wallet;
 public abstract class EndDialog extends Dialog {
 
     /** The lifetime counts, including this game; null without a game. */
-    protected DefenderMemory gameScore;
+    protected DefenderMemory lifetimeCounts;
 
     public EndDialog(final Activity context, final DefenderGame game, final DefenderMemory memory,
                      final AudioManager audioManager, final Wallet wallet) {
@@ -40,7 +40,7 @@ public abstract class EndDialog extends Dialog {
             }
             memory.addGame(game.getRound(), game.getDestroyedEnemies(), game.getDestroyedBosses(),
                     game.getCreatedBullets());
-            gameScore = memory;
+            lifetimeCounts = memory;
             wallet.add(Currency.COINS, game.getCoins());
             setCounter(getCounterScore(), game.getScore());
             setCounter(getCounterRound(), game.getRound());

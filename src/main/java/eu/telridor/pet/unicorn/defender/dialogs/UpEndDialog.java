@@ -26,14 +26,14 @@ public class UpEndDialog extends EndDialog {
 	}
 
 	public void validateAchievements(Activity context) {
-		// gameScore is inherited. When it is null, no achievements are checked.
-		if (!Common.isNull(gameScore)) {
+		// lifetimeCounts is inherited. When it is null, no achievements are checked.
+		if (!Common.isNull(lifetimeCounts)) {
 			Unlocker.validateUniDefenderLevelAchievements(
 					context,
-					gameScore.getHighestLevel(),
-					gameScore.getDestroyedEnemies(),
-					gameScore.getDestroyedBosses(),
-					gameScore.getCreatedBullets());
+					lifetimeCounts.getHighestLevel(),
+					lifetimeCounts.getDestroyedEnemies(),
+					lifetimeCounts.getDestroyedBosses(),
+					lifetimeCounts.getCreatedBullets());
 		}
 	}
 
