@@ -11,6 +11,7 @@ import eu.telridor.defender.dialog.ShopDialog;
 import eu.telridor.defender.memory.DefenderMemory;
 import eu.telridor.defender.memory.UpgradesData;
 import eu.telridor.pet.unicorn.decorator.UniDecorator;
+import eu.telridor.pet.unicorn.defender.UnicornDefender;
 import eu.telridor.pet.unicorn.defender.UpSkills;
 import eu.telridor.pet.unicorn.utilities.Messages;
 import eu.telridor.pet.utils.PetTrainer;
@@ -37,7 +38,7 @@ public class UpShopDialog extends ShopDialog {
         this.skillShop = skillShop;
         // This must be assigned before createShop() runs, because both getDecoratorMem() and
         // getDecoratorData() read it.
-        decoratorMem = new DecoratorMem(activity, "defenderXudXshopX01");
+        decoratorMem = new DecoratorMem(activity, UnicornDefender.SHOP_MEM_PATH);
         // Called last in the constructor, so skillShop, wallet and decoratorMem are already set
         // when the decorator is built from them.
         createShop();
@@ -90,9 +91,9 @@ public class UpShopDialog extends ShopDialog {
 
     @Override
     protected DecoratorData getDecoratorData() {
-        // The skill list is rebuilt on every call from the injected skillShop. The key string is
-        // used exactly as given.
-        final UpSkills upSkills = new UpSkills("udX01X");
+        // The skill list is rebuilt on every call from the injected skillShop, with the game's
+        // skill version.
+        final UpSkills upSkills = new UpSkills(UnicornDefender.SKILL_VERSION);
         return new UpgradesData(activity, decoratorMem,
                 upSkills.provideSkillItems(activity, skillShop),
                 activity.getString(R.string.shop_upgrades),
