@@ -64,7 +64,7 @@ public class UpShopDialog extends ShopDialog {
 
     @Override
     protected ViewGroup getDecoratorLayout() {
-        return (ViewGroup) findViewById(getDecoratorLayoutId());
+        return findViewById(getDecoratorLayoutId());
     }
 
     @Override
