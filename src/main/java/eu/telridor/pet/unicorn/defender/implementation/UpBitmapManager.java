@@ -101,9 +101,8 @@ public class UpBitmapManager implements BitmapManager {
         // 400x400 file becomes 200x200.
         options.inSampleSize = 2;
 
-        final String uniSource = loadProperUnicornFileName(context);
         turret = Bitmaps.loadBitmap(context,
-                uniSource,
+                loadProperUnicornFileName(context),
                 options
         );
 
