@@ -26,8 +26,8 @@ public class CameraListener implements View.OnTouchListener
 	private PetActivity activity;
 	
 	//2 fingers
-	private float[] ex = new float[2];
-	private float[] ey = new float[2];
+	private float[] fingersX = new float[2];
+	private float[] fingersY = new float[2];
 	private float sDist;
 	private float eDist;
 	private float sensivity = 1.f;
@@ -69,30 +69,30 @@ public class CameraListener implements View.OnTouchListener
 		int action = event.getActionMasked();
 		switch(action) {
 		case MotionEvent.ACTION_POINTER_DOWN:
-			ex = new float[2];
-			ey = new float[2];
-			ex[0] = event.getX(0);
-			ex[1] = event.getX(1);
+			fingersX = new float[2];
+			fingersY = new float[2];
+			fingersX[0] = event.getX(0);
+			fingersX[1] = event.getX(1);
 			
-			ey[0] = event.getY(0);			
-			ey[1] = event.getY(1);		
+			fingersY[0] = event.getY(0);			
+			fingersY[1] = event.getY(1);		
 			
 			try {
-				sDist = PetMath.distance(ex, ey);
+				sDist = PetMath.distance(fingersX, fingersY);
 			} catch (SmallArrayException e) {				
 				e.printStackTrace();
 			}		
 				
 			break;
 		case MotionEvent.ACTION_MOVE:			
-			ex[0] = event.getX(0);			
-			ex[1] = event.getX(1);
+			fingersX[0] = event.getX(0);			
+			fingersX[1] = event.getX(1);
 		    
-			ey[0] = event.getY(0);			
-			ey[1] = event.getY(1);
+			fingersY[0] = event.getY(0);			
+			fingersY[1] = event.getY(1);
 		    
 			try {
-				eDist = PetMath.distance(ex, ey);
+				eDist = PetMath.distance(fingersX, fingersY);
 			} catch (SmallArrayException e) {				
 				e.printStackTrace();
 			}
