@@ -96,10 +96,9 @@ public class CameraListener implements View.OnTouchListener
 			} catch (SmallArrayException e) {				
 				e.printStackTrace();
 			}
-			float toDare = 500.f;
 		    // Example: the fingers start 100 px apart and end 350 px apart, so dDiff = 0.5. The
 		    // depth sign depends on whether dDiff grew since the previous move, not on its sign.
-		    float dDiff = (eDist-sDist)/toDare;
+		    float dDiff = (eDist-sDist)/500.f;
 		    if(oldDiff<=dDiff)
 		    	modifyWorld(0, 0, -dDiff);
 		    else
