@@ -123,29 +123,29 @@ public class UniHelp {
     }
     
     private boolean canShowBasicHelp(Activity activity) {
-        SharedPreferences helpPath = activity.getSharedPreferences(HELP_PATH, Context.MODE_MULTI_PROCESS);
+        SharedPreferences prefs = activity.getSharedPreferences(HELP_PATH, Context.MODE_MULTI_PROCESS);
         // A missing key means true, so the help shows on first run until the user opts out.
-        return helpPath.getBoolean("basic_help", true);
+        return prefs.getBoolean("basic_help", true);
     }
     
     private boolean canShowGestureHelp(Activity activity) {
-        SharedPreferences helpPath = activity.getSharedPreferences(HELP_PATH, Context.MODE_MULTI_PROCESS);
-        return helpPath.getBoolean("gesture_help", true);
+        SharedPreferences prefs = activity.getSharedPreferences(HELP_PATH, Context.MODE_MULTI_PROCESS);
+        return prefs.getBoolean("gesture_help", true);
     }
 
     private void setBasicHelp(Activity activity, boolean basicHelp) {
-        SharedPreferences helpPath = activity.getSharedPreferences(HELP_PATH, Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor editor = helpPath.edit();
+        SharedPreferences prefs = activity.getSharedPreferences(HELP_PATH, Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("basic_help", basicHelp);
         // commit writes synchronously, so the flag is stored before the next canShow check reads
         // it.
         editor.commit();
     }
 
-    private void setGestureHelp(Activity activity, boolean basicHelp) {
-        SharedPreferences helpPath = activity.getSharedPreferences(HELP_PATH, Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor editor = helpPath.edit();
-        editor.putBoolean("gesture_help", basicHelp);
+    private void setGestureHelp(Activity activity, boolean gestureHelp) {
+        SharedPreferences prefs = activity.getSharedPreferences(HELP_PATH, Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("gesture_help", gestureHelp);
         editor.commit();
     }
 
