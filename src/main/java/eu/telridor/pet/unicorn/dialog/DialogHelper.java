@@ -375,9 +375,9 @@ public class DialogHelper {
 	 * Accepts a null view and does nothing in that case. The green bulb is on for true and off for
 	 * false.
 	 */
-	private static void decorateBulbIcon(ImageView iconNotification, boolean stateFlag) {
-		if (iconNotification != null) {
-			iconNotification.setImageResource(stateFlag ? R.drawable.bulb_green_on : R.drawable.bulb_green_off);
+	private static void decorateBulbIcon(ImageView icon, boolean stateFlag) {
+		if (icon != null) {
+			icon.setImageResource(stateFlag ? R.drawable.bulb_green_on : R.drawable.bulb_green_off);
 		}
 	}
 
