@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -540,18 +539,18 @@ public class PetActivity extends RendererActivity
 		// can be used for zooming
 		if (Utils.supportsMultitouch(this))
 		{
-			((ViewGroup)findViewById(R.id.single_touch_zoom_layout)).
+			findViewById(R.id.single_touch_zoom_layout).
 				setVisibility(View.GONE);
 		}
 		else
 		{
-			((ViewGroup)findViewById(R.id.single_touch_zoom_layout)).
+			findViewById(R.id.single_touch_zoom_layout).
 			setVisibility(View.VISIBLE);
 			
-			((Button)findViewById(R.id.single_touch_zoom_plus)).
+			findViewById(R.id.single_touch_zoom_plus).
 			setOnTouchListener(singleTouchZoom);
 			
-			((Button)findViewById(R.id.single_touch_zoom_minus)).
+			findViewById(R.id.single_touch_zoom_minus).
 					setOnTouchListener(singleTouchZoom);
 		}
 	}
@@ -589,7 +588,7 @@ public class PetActivity extends RendererActivity
 			@Override
 			public void run()
 			{
-				((ImageView)findViewById(R.id.gameScreenImage)).setBackgroundResource(R.drawable.clear_layout);
+				findViewById(R.id.gameScreenImage).setBackgroundResource(R.drawable.clear_layout);
 			}
 		});
 	}

@@ -88,7 +88,7 @@ public class DialogHelper {
         down.startAnimation(animDown);
         
         // exit button
-        View viewExit = (View) dialog.findViewById(R.id.button_back_menu_exit);
+        View viewExit = dialog.findViewById(R.id.button_back_menu_exit);
         viewExit.setOnClickListener(new OnClickListener() {
 			
 			@Override

@@ -201,13 +201,13 @@ public class PetInfoDialog extends Dialog {
      * example, 90,061,000 ms gives 1 day, 1 hour and 1 minute.
      */
     private String prepareAgeString(long miliAge) {
-        int days = (int) ((float) miliAge / (24.f * 60 * 60 * 1000));
+        int days = (int) (miliAge / (24.f * 60 * 60 * 1000));
         miliAge %= (24 * 60 * 60 * 1000);
 
-        int hours = (int) ((float) miliAge / (float) (60 * 60 * 1000));
+        int hours = (int) (miliAge / (float) (60 * 60 * 1000));
         miliAge %= (60 * 60 * 1000);
 
-        int minutes = (int) ((float) miliAge / (float) (60 * 1000));
+        int minutes = (int) (miliAge / (float) (60 * 1000));
 
         return days + "" + activity.getString(R.string.days) + " " + hours + "" + activity.getString(R.string.hours) + " " + minutes + "" + activity.getString(R.string.minutes);
     }

@@ -33,7 +33,7 @@ public class PetStatus {
      */
     public float getSickFactor() {
         int sum = hunger + sparkling + happiness + hygiene;
-        return (100.0F * (float) sum / 800.0F);
+        return (100.0F * sum / 800.0F);
     }
 
     public int getPoops() {
