@@ -2,7 +2,6 @@ package eu.telridor.pet.unicorn.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -512,8 +511,7 @@ public class UQuizActivity extends BackstageActivity implements
 	private void chooseUnicorn(String className) {
 		UpDebug.print(className);
 
-		Context context = getApplicationContext();
-		MemUni.setType(context, className);
+		MemUni.setType(getApplicationContext(), className);
 	}
 
 	/**

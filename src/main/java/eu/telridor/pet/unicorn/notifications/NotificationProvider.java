@@ -72,8 +72,7 @@ public class NotificationProvider {
         builder.setContentTitle(context.getString(R.string.game_name));
         
         // Builds the notification from whatever state was set on the builder above.
-        Notification notif = builder.getNotification();
-        return notif;
+        return builder.getNotification();
     }
 
     /**

@@ -161,9 +161,8 @@ public class PetService extends Service {
 	private PendingIntent getActionPendingIntent(final Intent i) {
 		// All use request code 0. A matching existing PendingIntent is reused, which lets
 		// stopAlarms build a new one and still cancel the alarm set earlier.
-		final PendingIntent pIntent = PendingIntent.getBroadcast(
+		return PendingIntent.getBroadcast(
 				getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-		return pIntent;
 	}
 
 	/**
