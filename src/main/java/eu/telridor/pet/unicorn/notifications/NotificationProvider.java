@@ -34,7 +34,7 @@ public class NotificationProvider {
     public static void updateNotification(Context context) {
         if (context != null) {
             try {
-                Intent it = new Intent(context, GameReceiver.class).setAction("eu.telridor.unicornpet.game.service.ACTION_NOTIFICATION_UPDATE");
+                Intent it = new Intent(context, GameReceiver.class).setAction(GameReceiver.ACTION_NOTIFICATION);
                 // Request code 0 with FLAG_UPDATE_CURRENT means repeated calls reuse one matching
                 // PendingIntent rather than creating a new one each time.
                 PendingIntent pit = PendingIntent.getBroadcast(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -9,6 +9,7 @@ import eu.telridor.pet.unicorn.UpDebug;
 import eu.telridor.pet.unicorn.memory.MemGame;
 import eu.telridor.pet.unicorn.memory.MemUni;
 import eu.telridor.pet.unicorn.memory.MemWorld;
+import eu.telridor.pet.unicorn.notifications.NotificationProvider;
 import eu.telridor.pet.unicorn.notifications.NotificationRunnable;
 import eu.telridor.pet.unicorn.notifications.PetStatus;
 
@@ -109,7 +110,7 @@ public class GameReceiver extends BroadcastReceiver {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Cancels the notification posted under this id. Posting and cancelling must use the same
 		// id.
-		notMan.cancel(29051984);
+		notMan.cancel(NotificationProvider.NOTIFICATION_ID);
 	}
 
 	/**
