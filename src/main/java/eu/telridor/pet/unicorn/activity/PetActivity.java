@@ -520,16 +520,16 @@ public class PetActivity extends RendererActivity
 		
 		// Every attribute bar uses a scale of 0 to 200. Stored attribute values are shown against
 		// that maximum.
-		barHunger.setMax(200);
+		barHunger.setMax(Unicorn.ATTRIBUTE_LIMIT);
 		barHunger.setProgress(attributes.hunger);
 		
-		barSparkles.setMax(200);
+		barSparkles.setMax(Unicorn.ATTRIBUTE_LIMIT);
 		barSparkles.setProgress(attributes.sparkles);
 		
-		barHappiness.setMax(200);
+		barHappiness.setMax(Unicorn.ATTRIBUTE_LIMIT);
 		barHappiness.setProgress(attributes.happiness);
 		
-		barHygiene.setMax(200);
+		barHygiene.setMax(Unicorn.ATTRIBUTE_LIMIT);
 		barHygiene.setProgress(attributes.hygiene);
 	}
 	

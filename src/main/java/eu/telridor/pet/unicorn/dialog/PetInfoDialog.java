@@ -138,8 +138,8 @@ public class PetInfoDialog extends Dialog {
         int hunger = MemUni.getHunger(context);
         float evolution = MemUni.getEvolution(context);
 
-        float nHunger = normalize(hunger, 200.f);
-        float nEvolution = normalize(evolution, 400.f);
+        float nHunger = normalize(hunger, Unicorn.ATTRIBUTE_LIMIT);
+        float nEvolution = normalize(evolution, Unicorn.EVOLUTION_COUNTER);
 
         // Base size per stadium, grown by hunger and evolution progress
         if (stadium == Stadiums.BABY) {

@@ -1,5 +1,6 @@
 package eu.telridor.pet.unicorn.notifications;
 
+import eu.telridor.pet.unicorn.game.unicorns.Unicorn;
 import eu.telridor.pet.unicorn.memory.capsules.Attributes;
 
 /**
@@ -102,7 +103,7 @@ public class PetStatus {
     public int getHungerFactor() {
         // Scales 0 to 200 down to 0 to 100 using integer division, so 150 gives 75 and 199 gives
         // 99.
-        return (hunger * 100 / 200);
+        return (hunger * 100 / Unicorn.ATTRIBUTE_LIMIT);
     }
 
     public int getSparkling() {
@@ -118,7 +119,7 @@ public class PetStatus {
     }
 
     public int getSparklesFactor() {
-        return (sparkling * 100 / 200);
+        return (sparkling * 100 / Unicorn.ATTRIBUTE_LIMIT);
     }
 
     public int getHappiness() {
@@ -134,7 +135,7 @@ public class PetStatus {
     }
 
     public int getHappinessFactor() {
-        return (happiness * 100 / 200);
+        return (happiness * 100 / Unicorn.ATTRIBUTE_LIMIT);
     }
 
     public int getHygiene() {
@@ -150,7 +151,7 @@ public class PetStatus {
     }
 
     public int getHygieneFactor() {
-        return (hygiene * 100 / 200);
+        return (hygiene * 100 / Unicorn.ATTRIBUTE_LIMIT);
     }
 
     public void setSleep(boolean isSleep) {

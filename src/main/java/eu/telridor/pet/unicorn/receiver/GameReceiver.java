@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import eu.telridor.pet.unicorn.UpDebug;
+import eu.telridor.pet.unicorn.game.unicorns.Unicorn;
 import eu.telridor.pet.unicorn.memory.MemGame;
 import eu.telridor.pet.unicorn.memory.MemUni;
 import eu.telridor.pet.unicorn.memory.MemWorld;
@@ -172,8 +173,8 @@ public class GameReceiver extends BroadcastReceiver {
 		// Kept within 0 to 200.
 		if (sparkles < 0) {
 			sparkles = 0;
-		} else if (sparkles > 200) {
-			sparkles = 200;
+		} else if (sparkles > Unicorn.ATTRIBUTE_LIMIT) {
+			sparkles = Unicorn.ATTRIBUTE_LIMIT;
 		}
 
 		updateSparkles(context, sparkles);
@@ -257,7 +258,7 @@ public class GameReceiver extends BroadcastReceiver {
 	 *            {@link PetStatus}
 	 */
 	public void attendEvolveAction(final Context context, final PetStatus pet) {
-		final int total = 200;
+		final int total = Unicorn.ATTRIBUTE_LIMIT;
 		final int count = 4;
 		final float maxEvolutionPerAction = 1.25f;
 		// This is the mean of the four attributes as a fraction of 200. Clamped to 0 to 1 and

@@ -110,7 +110,7 @@ public class GestureView extends GestureOverlayView {
         if (activity != null) {
             try {
                 int toAdd = (int) value;
-                int percentage = PetMath.toPercentage(toAdd, 200);
+                int percentage = PetMath.toPercentage(toAdd, Unicorn.ATTRIBUTE_LIMIT);
                 MemUni.updateHappiness(activity, percentage);
                 activity.updateHappinessBar(percentage);
             } catch (Exception e) {
