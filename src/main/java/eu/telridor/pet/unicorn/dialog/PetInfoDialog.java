@@ -160,12 +160,12 @@ public class PetInfoDialog extends Dialog {
         barEvolution.setProgress((int) nEvolution);
         UpDebug.print("evolution: " + evolution + " hunger=" + hunger);
 
-        Attributes da = MemUni.getAttributes(activity);
+        Attributes attributes = MemUni.getAttributes(activity);
 
-        float sparklesPercentage = getPercentage(da.sparkles);
-        float hungerPercentage = getPercentage(da.hunger);
-        float happinessrPercentage = getPercentage(da.happiness);
-        float hygienePercentage = getPercentage(da.hygiene);
+        float sparklesPercentage = getPercentage(attributes.sparkles);
+        float hungerPercentage = getPercentage(attributes.hunger);
+        float happinessPercentage = getPercentage(attributes.happiness);
+        float hygienePercentage = getPercentage(attributes.hygiene);
         // Milliseconds elapsed since the stored age timestamp.
         long miliAge = System.currentTimeMillis() - MemUni.getAge(activity);
         String age = prepareAgeString(miliAge);
@@ -177,7 +177,7 @@ public class PetInfoDialog extends Dialog {
         ((TextView) findViewById(R.id.dialog_dragon_info_params_height_text)).setText((int) (100.0f * height) / 100.0f + " " + activity.getString(R.string.height_metrics));
         ((TextView) findViewById(R.id.dialog_dragon_info_params_hunger_text)).setText("" + hungerPercentage + "%");
         ((TextView) findViewById(R.id.dialog_dragon_info_params_discipline_text)).setText("" + sparklesPercentage + "%");
-        ((TextView) findViewById(R.id.dialog_dragon_info_params_happiness_text)).setText("" + happinessrPercentage + "%");
+        ((TextView) findViewById(R.id.dialog_dragon_info_params_happiness_text)).setText("" + happinessPercentage + "%");
         ((TextView) findViewById(R.id.dialog_dragon_info_params_hygiene_text)).setText("" + hygienePercentage + "%");
     }
 

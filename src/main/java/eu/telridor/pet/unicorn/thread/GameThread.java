@@ -108,9 +108,9 @@ public class GameThread implements Runnable {
 		try {
 			// Attributes are read before updateAttributes. A failure here is printed, and the
 			// steps below still run.
-			final Attributes dat = MemUni.getAttributes(appContext);
+			final Attributes attributes = MemUni.getAttributes(appContext);
 			updateAttributes();
-			updateProgressBars(dat);
+			updateProgressBars(attributes);
 		} catch (final Exception exc) {
 			exc.printStackTrace();
 		}
@@ -142,11 +142,11 @@ public class GameThread implements Runnable {
 	/**
 	 * Updates progress bars.
 	 */
-	private void updateProgressBars(final Attributes dat) {
-		activity.setHungerBar(dat.hunger);
-		activity.setSparklesBar(dat.sparkles);
-		activity.setHappinessBar(dat.happiness);
-		activity.setHygieneBar(dat.hygiene);
+	private void updateProgressBars(final Attributes attributes) {
+		activity.setHungerBar(attributes.hunger);
+		activity.setSparklesBar(attributes.sparkles);
+		activity.setHappinessBar(attributes.happiness);
+		activity.setHygieneBar(attributes.hygiene);
 	}
 
 	/**
