@@ -34,12 +34,12 @@ public class UQuizActivity extends BackstageActivity implements
 		View.OnClickListener {
 
 	// QUIZ items
-	private int QUIZ_COUNTER = 0;
+	private int quizCounter = 0;
 
 	/**
 	 * Only reset to 0 and written to the log.
 	 */
-	private int TYPE_POINTS = 0;
+	private int typePoints = 0;
 
 	private TextView textQuestion = null;
 	private Button answerA = null;
@@ -97,9 +97,9 @@ public class UQuizActivity extends BackstageActivity implements
 
 		// Round 0 is the intro prompt with only A and B shown. A starts the questions. B skips the
 		// quiz and offers the basic unicorn.
-		if (QUIZ_COUNTER == 0) {
+		if (quizCounter == 0) {
 			if (v == answerA) {
-				QUIZ_COUNTER++;
+				quizCounter++;
 				nextQuestion();
 
 				// initViews hides C and D for the intro prompt, so they have to be shown again
@@ -111,7 +111,7 @@ public class UQuizActivity extends BackstageActivity implements
 						getString(R.string.unicorn_basic),
 						R.drawable.icon_basic);
 			}
-		} else if (QUIZ_COUNTER == 1) {
+		} else if (quizCounter == 1) {
 			if (v == answerA) {
 				uEmo++;
 				uRockman++;
@@ -124,9 +124,9 @@ public class UQuizActivity extends BackstageActivity implements
 				uPhil++;
 			}
 			// The counter is advanced after scoring, so nextQuestion shows the following question.
-			QUIZ_COUNTER++;
+			quizCounter++;
 			nextQuestion();
-		} else if (QUIZ_COUNTER == 2) {
+		} else if (quizCounter == 2) {
 			if (v == answerA) {
 				uSoldier++;
 			} else if (v == answerB) {
@@ -136,9 +136,9 @@ public class UQuizActivity extends BackstageActivity implements
 			} else if (v == answerD) {
 				uSweet++;
 			}
-			QUIZ_COUNTER++;
+			quizCounter++;
 			nextQuestion();
-		} else if (QUIZ_COUNTER == 3) {
+		} else if (quizCounter == 3) {
 			if (v == answerA) {
 				uPhil++;
 			} else if (v == answerB) {
@@ -150,9 +150,9 @@ public class UQuizActivity extends BackstageActivity implements
 			} else if (v == answerD) {
 				uSweet++;
 			}
-			QUIZ_COUNTER++;
+			quizCounter++;
 			nextQuestion();
-		} else if (QUIZ_COUNTER == 4) {
+		} else if (quizCounter == 4) {
 			if (v == answerA) {
 				uRockman++;
 			} else if (v == answerB) {
@@ -164,9 +164,9 @@ public class UQuizActivity extends BackstageActivity implements
 			} else if (v == answerD) {
 				uPhil++;
 			}
-			QUIZ_COUNTER++;
+			quizCounter++;
 			nextQuestion();
-		} else if (QUIZ_COUNTER == 5) {
+		} else if (quizCounter == 5) {
 			if (v == answerA) {
 				uSweet++;
 			} else if (v == answerB) {
@@ -212,9 +212,9 @@ public class UQuizActivity extends BackstageActivity implements
 	}
 
 	private void nextQuestion() {
-		Log.v("test", "POINTS: " + TYPE_POINTS);
+		Log.v("test", "POINTS: " + typePoints);
 
-		switch (QUIZ_COUNTER) {
+		switch (quizCounter) {
 		case 1: {
 			textQuestion.setText(R.string.question_1);
 			answerA.setText(R.string.answer_1_a);
@@ -359,8 +359,8 @@ public class UQuizActivity extends BackstageActivity implements
 
 	private void resetQuiz() {
 		initViews();
-		QUIZ_COUNTER = 0;
-		TYPE_POINTS = 0;
+		quizCounter = 0;
+		typePoints = 0;
 		uSoldier = uRockman = uHipster = uSweet = uPhil = uEmo = 0;
 	}
 
