@@ -183,16 +183,14 @@ public class ULoaderActivity extends UActivity implements LoaderProgress {
 
 	private void startLoadedAnim() {
 		Animation fadeInText = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_prompt);
-		// Despite the names, zoomin fades out the logo being hidden and zoomout fades in the
-		// second image.
-		Animation zoomin = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_fade_out);
-		Animation zoomout = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_fade_in);
+		Animation fadeOutLogo = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_fade_out);
+		Animation fadeInImage = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_fade_in);
 		fadeInText.reset();
-		zoomin.reset();
-		zoomout.reset();
+		fadeOutLogo.reset();
+		fadeInImage.reset();
 		startAnimation(viewText, fadeInText);
-		startAnimation(viewImage, zoomin);
-		startAnimation(viewImage2, zoomout);
+		startAnimation(viewImage, fadeOutLogo);
+		startAnimation(viewImage2, fadeInImage);
 	}
 
 	private void startAnimation(final View view, final Animation animation) {
