@@ -165,14 +165,14 @@ public class PetActivity extends RendererActivity
 			e.printStackTrace();
 		}
 		
-		fbThings(savedInstanceState);
+		loadFacebookSession(savedInstanceState);
 	}
 
 	/**
 	 * Sets up the Facebook session that the social screens and the level-up share use. The pet
 	 * screen itself shows no Facebook views.
 	 */
-	private void fbThings(Bundle savedInstanceState)
+	private void loadFacebookSession(Bundle savedInstanceState)
 	{
 		FBActivity.loadSession(getApplicationContext());
 	}
