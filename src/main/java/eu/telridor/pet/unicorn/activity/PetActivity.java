@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -166,14 +165,14 @@ public class PetActivity extends RendererActivity
 			e.printStackTrace();
 		}
 		
-		fbThings(savedInstanceState);
+		loadFacebookSession(savedInstanceState);
 	}
 
 	/**
 	 * Sets up the Facebook session that the social screens and the level-up share use. The pet
 	 * screen itself shows no Facebook views.
 	 */
-	private void fbThings(Bundle savedInstanceState)
+	private void loadFacebookSession(Bundle savedInstanceState)
 	{
 		FBActivity.loadSession(getApplicationContext());
 	}
@@ -521,16 +520,16 @@ public class PetActivity extends RendererActivity
 		
 		// Every attribute bar uses a scale of 0 to 200. Stored attribute values are shown against
 		// that maximum.
-		barHunger.setMax(200);
+		barHunger.setMax(Unicorn.ATTRIBUTE_LIMIT);
 		barHunger.setProgress(attributes.hunger);
 		
-		barSparkles.setMax(200);
+		barSparkles.setMax(Unicorn.ATTRIBUTE_LIMIT);
 		barSparkles.setProgress(attributes.sparkles);
 		
-		barHappiness.setMax(200);
+		barHappiness.setMax(Unicorn.ATTRIBUTE_LIMIT);
 		barHappiness.setProgress(attributes.happiness);
 		
-		barHygiene.setMax(200);
+		barHygiene.setMax(Unicorn.ATTRIBUTE_LIMIT);
 		barHygiene.setProgress(attributes.hygiene);
 	}
 	
@@ -540,18 +539,18 @@ public class PetActivity extends RendererActivity
 		// can be used for zooming
 		if (Utils.supportsMultitouch(this))
 		{
-			((ViewGroup)findViewById(R.id.single_touch_zoom_layout)).
+			findViewById(R.id.single_touch_zoom_layout).
 				setVisibility(View.GONE);
 		}
 		else
 		{
-			((ViewGroup)findViewById(R.id.single_touch_zoom_layout)).
+			findViewById(R.id.single_touch_zoom_layout).
 			setVisibility(View.VISIBLE);
 			
-			((Button)findViewById(R.id.single_touch_zoom_plus)).
+			findViewById(R.id.single_touch_zoom_plus).
 			setOnTouchListener(singleTouchZoom);
 			
-			((Button)findViewById(R.id.single_touch_zoom_minus)).
+			findViewById(R.id.single_touch_zoom_minus).
 					setOnTouchListener(singleTouchZoom);
 		}
 	}
@@ -589,7 +588,7 @@ public class PetActivity extends RendererActivity
 			@Override
 			public void run()
 			{
-				((ImageView)findViewById(R.id.gameScreenImage)).setBackgroundResource(R.drawable.clear_layout);
+				findViewById(R.id.gameScreenImage).setBackgroundResource(R.drawable.clear_layout);
 			}
 		});
 	}

@@ -138,8 +138,8 @@ public class PetInfoDialog extends Dialog {
         int hunger = MemUni.getHunger(context);
         float evolution = MemUni.getEvolution(context);
 
-        float nHunger = normalize(hunger, 200.f);
-        float nEvolution = normalize(evolution, 400.f);
+        float nHunger = normalize(hunger, Unicorn.ATTRIBUTE_LIMIT);
+        float nEvolution = normalize(evolution, Unicorn.EVOLUTION_COUNTER);
 
         // Base size per stadium, grown by hunger and evolution progress
         if (stadium == Stadiums.BABY) {
@@ -160,12 +160,12 @@ public class PetInfoDialog extends Dialog {
         barEvolution.setProgress((int) nEvolution);
         UpDebug.print("evolution: " + evolution + " hunger=" + hunger);
 
-        Attributes da = MemUni.getAttributes(activity);
+        Attributes attributes = MemUni.getAttributes(activity);
 
-        float sparklesPercentage = getPercentage(da.sparkles);
-        float hungerPercentage = getPercentage(da.hunger);
-        float happinessrPercentage = getPercentage(da.happiness);
-        float hygienePercentage = getPercentage(da.hygiene);
+        float sparklesPercentage = getPercentage(attributes.sparkles);
+        float hungerPercentage = getPercentage(attributes.hunger);
+        float happinessPercentage = getPercentage(attributes.happiness);
+        float hygienePercentage = getPercentage(attributes.hygiene);
         // Milliseconds elapsed since the stored age timestamp.
         long miliAge = System.currentTimeMillis() - MemUni.getAge(activity);
         String age = prepareAgeString(miliAge);
@@ -177,7 +177,7 @@ public class PetInfoDialog extends Dialog {
         ((TextView) findViewById(R.id.dialog_dragon_info_params_height_text)).setText((int) (100.0f * height) / 100.0f + " " + activity.getString(R.string.height_metrics));
         ((TextView) findViewById(R.id.dialog_dragon_info_params_hunger_text)).setText("" + hungerPercentage + "%");
         ((TextView) findViewById(R.id.dialog_dragon_info_params_discipline_text)).setText("" + sparklesPercentage + "%");
-        ((TextView) findViewById(R.id.dialog_dragon_info_params_happiness_text)).setText("" + happinessrPercentage + "%");
+        ((TextView) findViewById(R.id.dialog_dragon_info_params_happiness_text)).setText("" + happinessPercentage + "%");
         ((TextView) findViewById(R.id.dialog_dragon_info_params_hygiene_text)).setText("" + hygienePercentage + "%");
     }
 
@@ -201,13 +201,13 @@ public class PetInfoDialog extends Dialog {
      * example, 90,061,000 ms gives 1 day, 1 hour and 1 minute.
      */
     private String prepareAgeString(long miliAge) {
-        int days = (int) ((float) miliAge / (24.f * 60 * 60 * 1000));
+        int days = (int) (miliAge / (24.f * 60 * 60 * 1000));
         miliAge %= (24 * 60 * 60 * 1000);
 
-        int hours = (int) ((float) miliAge / (float) (60 * 60 * 1000));
+        int hours = (int) (miliAge / (float) (60 * 60 * 1000));
         miliAge %= (60 * 60 * 1000);
 
-        int minutes = (int) ((float) miliAge / (float) (60 * 1000));
+        int minutes = (int) (miliAge / (float) (60 * 1000));
 
         return days + "" + activity.getString(R.string.days) + " " + hours + "" + activity.getString(R.string.hours) + " " + minutes + "" + activity.getString(R.string.minutes);
     }
