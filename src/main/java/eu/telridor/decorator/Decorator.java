@@ -90,11 +90,11 @@ public abstract class Decorator {
 		this.trainer = trainer;
 		this.messages = messages;
 		itemsView = new ArrayList<ItemView>();
-		LayoutInflater inflanter = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		// initView runs from the constructor, so subclass overrides of the id getters and of
 		// createItemView run before the subclass's own fields are set. They must not depend on
 		// those fields.
-		initView(inflanter);
+		initView(inflater);
 	}
 
 	/**
@@ -143,8 +143,8 @@ public abstract class Decorator {
 		this.trainer = trainer;
 		this.messages = messages;
 		itemsView = new ArrayList<ItemView>();
-		LayoutInflater inflanter = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-		initView(inflanter);
+		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		initView(inflater);
 	}
 
 	/**
@@ -196,8 +196,8 @@ public abstract class Decorator {
 		this.trainer = trainer;
 		this.messages = messages;
 		itemsView = new ArrayList<ItemView>();
-		LayoutInflater inflanter = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-		initView(inflanter);
+		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		initView(inflater);
 	}
 
 	/**
@@ -252,8 +252,8 @@ public abstract class Decorator {
 		this.trainer = trainer;
 		this.messages = messages;
 		itemsView = new ArrayList<ItemView>();
-		LayoutInflater inflanter = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-		initView(inflanter, decoratorLayout);
+		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		initView(inflater, decoratorLayout);
 	}
 
 	/** Aggiorna ogni elemento dell'array di itemview */
@@ -296,10 +296,10 @@ public abstract class Decorator {
 	 * - popola il layout del decoratore con i gruppi tramite
 	 * {@link #createGroups}
 	 * 
-	 * @param inflanter
+	 * @param inflater
 	 *            l'oggetto che effettua il corretto inflate dei layout.
 	 */
-	private void initView(LayoutInflater inflanter) {
+	private void initView(LayoutInflater inflater) {
 		// The lookup searches the activity's current content view, so setContentView must run
 		// before construction. If the layout is not found, nothing is built and update has no
 		// views to refresh.
@@ -308,12 +308,12 @@ public abstract class Decorator {
 			Log.e(TAG, "decorator layout is null");
 		} else {
 			ArrayList<ItemGroup> groups = data.getGroups();
-			createGroups(inflanter, decoratorLayout, groups);
+			createGroups(inflater, decoratorLayout, groups);
 
 		}
 	}
 
-	private void initView(LayoutInflater inflanter, ViewGroup decoratorLayout) {
+	private void initView(LayoutInflater inflater, ViewGroup decoratorLayout) {
 		if (decoratorLayout == null) {
 			Log.e(TAG, "decorator layout is null");
 		} else {
@@ -321,7 +321,7 @@ public abstract class Decorator {
 			// than escaping the constructor.
 			try {
 				ArrayList<ItemGroup> groups = data.getGroups();
-				createGroups(inflanter, decoratorLayout, groups);
+				createGroups(inflater, decoratorLayout, groups);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -245,9 +245,9 @@ public class PetTrainer implements Trainer {
         // A layout without the reward container still shows the level text; only the reward views
         // are skipped.
         if (rewardLayout != null) {
-            LayoutInflater inflanter = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View rewardCoins = inflanter.inflate(R.layout.elem_reward, null);
-            View rewardPremium = inflanter.inflate(R.layout.elem_reward, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View rewardCoins = inflater.inflate(R.layout.elem_reward, null);
+            View rewardPremium = inflater.inflate(R.layout.elem_reward, null);
             // These show the per-level base amounts, not the coins and premium actually granted
             // for a multi-level jump.
             fillRewardView(rewardCoins, Currency.COINS, REWARD_COINS_BASE);
