@@ -66,7 +66,7 @@ public class FlappyMenuActivity extends BackstageActivity {
 			memory = new DragonFlappyMem(getApplicationContext());
 		}
 		bestScore.setText(PetUtils.formatNumber(memory.getBestScore()));
-		totalDistance.setText(PetUtils.formatDistance(memory.getMaxDistance()));
+		totalDistance.setText(PetUtils.formatDistance(memory.getTotalDistance()));
 	}
 
 	private void initAds() {

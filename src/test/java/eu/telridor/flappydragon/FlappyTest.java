@@ -81,7 +81,7 @@ public class FlappyTest {
         assertEquals(coinsBefore + score * 5, new UWallet(app).getCoins());
         FlappyMem mem = new DragonFlappyMem(app);
         assertEquals(score, mem.getBestScore());
-        assertEquals(distance, mem.getMaxDistance(), 0.001f);
+        assertEquals(distance, mem.getTotalDistance(), 0.001f);
 
         // again, then end the second game from the pause dialog: a lower score keeps the best
         over.findViewById(R.id.button_again).performClick();
@@ -93,14 +93,14 @@ public class FlappyTest {
         idle();
         assertEquals(GameState.END, flappy.gameState);
         assertEquals(score, mem.getBestScore());
-        assertEquals(distance + view.getDistance(), mem.getMaxDistance(), 0.001f);
+        assertEquals(distance + view.getDistance(), mem.getTotalDistance(), 0.001f);
         assertEquals(2, app.getSharedPreferences("flappy_dragon_mem", 0).getInt("played_games", 0));
         ShadowDialog.getLatestDialog().findViewById(R.id.button_end).performClick();
         assertTrue(flappy.isFinishing());
 
         menuController.pause().resume();
         assertEquals(PetUtils.formatNumber(score), text(menu.findViewById(R.id.best_score_text_view)));
-        assertEquals(PetUtils.formatDistance(mem.getMaxDistance()), text(menu.findViewById(R.id.total_distance_text_view)));
+        assertEquals(PetUtils.formatDistance(mem.getTotalDistance()), text(menu.findViewById(R.id.total_distance_text_view)));
     }
 
     @Test

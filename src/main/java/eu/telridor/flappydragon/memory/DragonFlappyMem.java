@@ -31,13 +31,13 @@ public class DragonFlappyMem implements FlappyMem {
 	}
 
 	@Override
-	public float getMaxDistance() {
+	public float getTotalDistance() {
 		return preferences.getFloat(KEY_TOTAL_DISTANCE, 0);
 	}
 
 	@Override
 	public void addDistance(float distance) {
-		preferences.edit().putFloat(KEY_TOTAL_DISTANCE, getMaxDistance() + distance).commit();
+		preferences.edit().putFloat(KEY_TOTAL_DISTANCE, getTotalDistance() + distance).commit();
 	}
 
 	@Override

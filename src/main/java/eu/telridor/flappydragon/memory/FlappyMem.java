@@ -9,7 +9,7 @@ public interface FlappyMem {
 
 	void saveBestScore(int score);
 
-	float getMaxDistance();
+	float getTotalDistance();
 
 	void addDistance(float distance);
 

@@ -335,7 +335,7 @@ public class Unlocker {
             }
             // Distance is checked separately from best score, so the traveller achievement can
             // unlock without any score tier.
-            if (mem.getMaxDistance() >= FLAPPY_TRAVELLER) {
+            if (mem.getTotalDistance() >= FLAPPY_TRAVELLER) {
                 AchievementManager.unlock(activity, Achievements.FLAPPY_TRAVELLER);
             }
         } catch (Exception ex) {
