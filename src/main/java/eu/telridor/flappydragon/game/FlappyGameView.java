@@ -267,7 +267,6 @@ public class FlappyGameView extends SurfaceView implements SurfaceHolder.Callbac
     }
     
     private void updateObstacles() {
-    	long delel = DEFAULT_DELAY_BETWEEN_OBSTACLES;
     	long now = System.currentTimeMillis();
     	// The first call only starts the timer, so the first pair appears one delay after start.
     	if (this.timeLastObstacleGenerated == 0) {
@@ -284,7 +283,7 @@ public class FlappyGameView extends SurfaceView implements SurfaceHolder.Callbac
         		delayFactor = 1000;
         	}
     	}
-    	if (diff >= (delel - delayFactor)) {
+    	if (diff >= (DEFAULT_DELAY_BETWEEN_OBSTACLES - delayFactor)) {
     		this.timeLastObstacleGenerated = now;
     		//generate new obstacles
     		float minFactor = (screenHeight * 0.225f);
