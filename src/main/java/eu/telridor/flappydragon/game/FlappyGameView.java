@@ -385,8 +385,8 @@ public class FlappyGameView extends SurfaceView implements SurfaceHolder.Callbac
     }
     
     
-    public void setParent(FlappyActivity father) {
-    	this.parent = father;
+    public void setParent(FlappyActivity parent) {
+    	this.parent = parent;
     }
 
     public void setBitmapManager(BitmapManager manager) {
