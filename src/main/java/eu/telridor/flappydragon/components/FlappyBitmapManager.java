@@ -58,7 +58,6 @@ public class FlappyBitmapManager implements BitmapManager {
 	 * Fallback options: ARGB_8888, no dithering, scaled for screen density.
 	 */
 	private BitmapFactory.Options getBitmapOptions() {
-		BitmapFactory.Options tempOptions = new BitmapFactory.Options();
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inDither = false;                     //Disable Dithering mode
 		options.inPurgeable = true;                   //Tell to gc that whether it needs free memory, the Bitmap can be cleared
