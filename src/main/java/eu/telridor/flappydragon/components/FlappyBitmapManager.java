@@ -17,7 +17,7 @@ public class FlappyBitmapManager implements BitmapManager {
 	private Bitmap obstacleBottom;
 	private Bitmap sparkles;
 	
-	public FlappyBitmapManager(Context ctx, int screenWidth, int screenHeigth) {
+	public FlappyBitmapManager(Context ctx, int screenWidth, int screenHeight) {
 		Resources res = ctx.getResources();
 		// Shared options are used when available; otherwise local defaults apply.
 		BitmapFactory.Options options = UBitmaps.getBitmapOptions();

@@ -36,10 +36,10 @@ public class Pet {
 	private float screenWidth;
 
 	
-	public Pet(Bitmap[] bitmaps, float screenWidth, float screenHeigth) {
+	public Pet(Bitmap[] bitmaps, float screenWidth, float screenHeight) {
 		this.bitmaps = bitmaps;
 		this.x = 0.125f * screenWidth;
-		this.y = 0.35f * screenHeigth;
+		this.y = 0.35f * screenHeight;
 		this.framesMax = bitmaps.length;
         this.width = bitmaps[0].getWidth();
         this.height = bitmaps[0].getHeight();
