@@ -134,10 +134,10 @@ public class Sfx {
 		}
 	}
 
-	public static void playSound(Sound sound, float volume, float speakerBalanceFactor, boolean sfxOn) {
+	public static void playSound(Sound sound, float volume, float rate, boolean sfxOn) {
 		if (sfxOn && sound != null) {
 			try {
-				sound.play(volume, speakerBalanceFactor);
+				sound.play(volume, rate);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
