@@ -9,11 +9,11 @@ public class DUtilsSfx {
 
 	/*** Music ********************************/
 	
-	public static void free(Music mSound) {
+	public static void free(Music music) {
 		// Error is caught as well as Exception, so a failing dispose never reaches the caller.
 		try {
-			if (!Common.isNull(mSound)) {
-				mSound.dispose();
+			if (!Common.isNull(music)) {
+				music.dispose();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
