@@ -52,13 +52,13 @@ public class PetMath {
 		return distance;
 	}
 
-	public static float distance(float[] p1, float[] p2)
+	public static float distance(float[] xs, float[] ys)
 			throws SmallArrayException {
 		// Needs at least two elements per array. Only the first two are read.
-		if (p1 == null || p2 == null || p1.length <= 1 || p2.length <= 1) {
+		if (xs == null || ys == null || xs.length <= 1 || ys.length <= 1) {
 			throw new SmallArrayException();
 		}
-		return distance(p1[0], p1[1], p2[0], p2[1]);
+		return distance(xs[0], xs[1], ys[0], ys[1]);
 	}
 
 	public static float distance(float x1, float x2, float y1, float y2) {
