@@ -46,10 +46,9 @@ public class PetMath {
 		float z2 = e.z;
 		// For example, s=(0,0), e=(2,0) and a point at (1,3) give |2*(0-3)|/2 = 3. If s and e
 		// coincide in x-z, the result is NaN.
-		float distance = (float) (Math.abs((x2 - x1) * (z1 - z0) - (x1 - x0)
+		return (float) (Math.abs((x2 - x1) * (z1 - z0) - (x1 - x0)
 				* (z2 - z1)) / Math.sqrt((x2 - x1) * (x2 - x1) + (z2 - z1)
 				* (z2 - z1)));
-		return distance;
 	}
 
 	public static float distance(float[] xs, float[] ys)
