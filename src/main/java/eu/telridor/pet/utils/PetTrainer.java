@@ -562,15 +562,15 @@ public class PetTrainer implements Trainer {
      */
     private static String getInfluenceUpgrades(Context context, int level, ViewGroup layout) {
         // Get views.
-        ImageView infEvImage = (ImageView) layout.findViewById(R.id.pet_trainer_influence_discount_upgrades_image);
-        TextView infEv = (TextView) layout.findViewById(R.id.pet_trainer_influence_discount_upgrades);
+        ImageView infUpgradesImage = (ImageView) layout.findViewById(R.id.pet_trainer_influence_discount_upgrades_image);
+        TextView infUpgrades = (TextView) layout.findViewById(R.id.pet_trainer_influence_discount_upgrades);
         // Compute new value.
         String textInfUpgradesValue;
         if (level < INF_UPGRADES_MIN) {
-            showLock(context, infEvImage, infEv, INF_UPGRADES_MIN);
+            showLock(context, infUpgradesImage, infUpgrades, INF_UPGRADES_MIN);
             textInfUpgradesValue = "0.0%";
         } else {
-            hideLock(infEvImage, infEv);
+            hideLock(infUpgradesImage, infUpgrades);
             float result = level * INF_UPGRADES_FACTOR;
             if (result >= INF_UPGRADES_FACTOR_MAX) {
                 result = INF_UPGRADES_FACTOR_MAX;
