@@ -584,13 +584,13 @@ public class PetTrainer implements Trainer {
      * Method for hiding image and text that shows that a new level is required
      * to use influence bonus point.
      *
-     * @param infFoodImage Lock icon.
-     * @param infFood Text of message required level.
+     * @param lockImage Lock icon.
+     * @param valueText Text of message required level.
      */
-    private static void hideLock(ImageView infFoodImage, TextView infFood) {
+    private static void hideLock(ImageView lockImage, TextView valueText) {
         // Lock icon and value text are shown alternately, never both; showLock is the inverse.
-        infFoodImage.setVisibility(View.GONE);
-        infFood.setVisibility(View.VISIBLE);
+        lockImage.setVisibility(View.GONE);
+        valueText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -598,14 +598,14 @@ public class PetTrainer implements Trainer {
      * to use influence bonus point.
      *
      * @param context Context.
-     * @param infFoodImage Lock icon.
-     * @param infFood Text of message required level.
+     * @param lockImage Lock icon.
+     * @param valueText Text of message required level.
      * @param minLevel Minimum level required to remove lock to influence bonus.
      */
-    private static void showLock(final Context context, ImageView infFoodImage, TextView infFood, final int minLevel) {
-        infFoodImage.setVisibility(View.VISIBLE);
+    private static void showLock(final Context context, ImageView lockImage, TextView valueText, final int minLevel) {
+        lockImage.setVisibility(View.VISIBLE);
         // Tapping the lock reports the minimum level needed to unlock this bonus.
-        infFoodImage.setOnClickListener(new View.OnClickListener() {
+        lockImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -613,7 +613,7 @@ public class PetTrainer implements Trainer {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
-        infFood.setVisibility(View.GONE);
+        valueText.setVisibility(View.GONE);
     }
 
     /**
