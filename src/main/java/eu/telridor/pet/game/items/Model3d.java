@@ -108,10 +108,9 @@ public class Model3d {
      * Returns a new Vector3, so changing it does not move the model.
      */
     public Vector3 getPosition() {
-        Vector3 pos = new Vector3(  model.position().x,
-                                    model.position().y,
-                                    model.position().z );
-        return pos;
+        return new Vector3(  model.position().x,
+                             model.position().y,
+                             model.position().z );
     }
 
     public void setRotation(float x, float y, float z) {
@@ -146,10 +145,9 @@ public class Model3d {
      * Also a copy. Its x includes the -90 set at load time.
      */
     public Vector3 getRotation() {
-        Vector3 pos = new Vector3(  model.rotation().x,
-                                    model.rotation().y,
-                                    model.rotation().z );
-        return pos;
+        return new Vector3(  model.rotation().x,
+                             model.rotation().y,
+                             model.rotation().z );
     }
 
     /**
