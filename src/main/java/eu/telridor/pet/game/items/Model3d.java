@@ -69,11 +69,11 @@ public class Model3d {
         model.scale().z = z;
     }
 
-    public void setScale(Vector3 pos) {
+    public void setScale(Vector3 scale) {
         validate();
-        model.scale().x = pos.x;
-        model.scale().y = pos.y;
-        model.scale().z = pos.z;
+        model.scale().x = scale.x;
+        model.scale().y = scale.y;
+        model.scale().z = scale.z;
     }
 
     public void setPosition(float x, float y, float z) {
@@ -120,11 +120,11 @@ public class Model3d {
         model.rotation().z = z;
     }
 
-    public void setRotation(Vector3 pos) {
+    public void setRotation(Vector3 rotation) {
         validate();
-        model.rotation().x = pos.x;
-        model.rotation().y = pos.y;
-        model.rotation().z = pos.z;
+        model.rotation().x = rotation.x;
+        model.rotation().y = rotation.y;
+        model.rotation().z = rotation.z;
     }
 
     public void addRotation(float x, float y, float z) {
@@ -134,11 +134,11 @@ public class Model3d {
         model.rotation().z += z;
     }
 
-    public void addRotation(Vector3 pos) {
+    public void addRotation(Vector3 rotation) {
         validate();
-        model.rotation().x += pos.x;
-        model.rotation().y += pos.y;
-        model.rotation().z += pos.z;
+        model.rotation().x += rotation.x;
+        model.rotation().y += rotation.y;
+        model.rotation().z += rotation.z;
     }
 
     /**
