@@ -93,9 +93,7 @@ public class PetUtils {
                     // Bits 0-4 move to 11-15 and bits 11-15 move to 0-4, with green (5-10)
                     // unchanged. Masking before shifting drops the sign bits the short gets when
                     // widened to int.
-                    short sv = (short) ((v & 0x1f) << 11 | (v & 0x7e0) | (v & 0xf800) >> 11);
-
-                    sdata[i] = sv;
+                    sdata[i] = (short) ((v & 0x1f) << 11 | (v & 0x7e0) | (v & 0xf800) >> 11);
                 }
                 sbuf.rewind();
                 sb.copyPixelsFromBuffer(sbuf);

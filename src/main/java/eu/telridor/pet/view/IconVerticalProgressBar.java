@@ -111,8 +111,7 @@ public class IconVerticalProgressBar extends VerticalProgressBar {
     }
 
     public synchronized void updateProgress(int update) {
-        int progress = getProgress() + update;
-        setProgress(progress);
+        setProgress(getProgress() + update);
     }
 
     /**
@@ -212,8 +211,7 @@ public class IconVerticalProgressBar extends VerticalProgressBar {
 
             // The last frame gap is reused if it was 1 to 8 ms, otherwise 1 ms. A 5 ms gap gives
             // 5, and a 20 ms gap gives 1.
-            long delay = (updateTime > delayMax) ? 1 : ((updateTime > 0) ? updateTime : 1);
-            return delay;
+            return (updateTime > delayMax) ? 1 : ((updateTime > 0) ? updateTime : 1);
         }
     }
 
