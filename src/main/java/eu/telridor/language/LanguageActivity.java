@@ -88,9 +88,9 @@ public class LanguageActivity extends BackstageActivity {
 	    	// Cleared first so the container holds only the rows inflated below.
 	    	layout.removeAllViews();
 	    	
-	    	LayoutInflater localLayoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+	    	LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			for (Language lang : languages) {
-				View view = localLayoutInflater.inflate(R.layout.elem_language, null);
+				View view = inflater.inflate(R.layout.elem_language, null);
 				view.setOnClickListener(new LangClickListener(this, lang.getLocale()));
 				
 				TextView tv = (TextView) view.findViewById(R.id.name);
