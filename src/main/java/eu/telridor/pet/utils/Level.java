@@ -7,8 +7,8 @@ public class Level{
   int level;
   long points;
   
-  public Level(int lev,long pnts) {
-    this.level=lev;
-    this.points=pnts;
+  public Level(int level,long points) {
+    this.level=level;
+    this.points=points;
   }
 }
