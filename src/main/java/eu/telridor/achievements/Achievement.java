@@ -22,17 +22,17 @@ public abstract class Achievement {
 	 * @param _title        already translated
 	 * @param _description  already translated
 	 * @param resDrawable   the image id. 
-	 * @param _p            points given for completing the achievement
-	 * @param _c            coins given for completing the achievement
+	 * @param _points       points given for completing the achievement
+	 * @param _coins        coins given for completing the achievement
 	 * @param _premiums     premiums given for completing the achievement 
 	 **/
 	public Achievement(String _id, String _title, String _description, int resDrawable,
-			int _p, int _c, int _premiums) {
+			int _points, int _coins, int _premiums) {
 		this.achievementId = _id;
 		this.description = new Description(_title,_description,resDrawable);
 		// Reward takes coins first, then points, while this constructor takes points first. Keep
 		// that order when editing either side.
-		this.reward = new Reward(_c,_p,_premiums);
+		this.reward = new Reward(_coins,_points,_premiums);
 	}
 	
 	/**
@@ -40,15 +40,15 @@ public abstract class Achievement {
 	 * @param _title        already translated
 	 * @param _description  already translated
 	 * @param resDrawable   the image id. 
-	 * @param _p            points given for completing the achievement
-	 * @param _c            coins given for completing the achievement
+	 * @param _points       points given for completing the achievement
+	 * @param _coins        coins given for completing the achievement
 	 **/
 	public Achievement(String _id, String _title, String _description, int resDrawable,
-			int _p, int _c) {
+			int _points, int _coins) {
 		this.achievementId = _id;
 		this.description = new Description(_title,_description,resDrawable);
 		// This form grants no premiums.
-		this.reward = new Reward(_c,_p,0);
+		this.reward = new Reward(_coins,_points,0);
 	}
 	
 	public Achievement(String _id, Description _description, Reward _reward) {

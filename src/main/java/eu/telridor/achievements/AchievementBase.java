@@ -24,13 +24,13 @@ public abstract class AchievementBase extends Achievement {
 	 * @param _title        already translated
 	 * @param _description  already translated
 	 * @param resDrawable   the image id. 
-	 * @param _p            points given for completing the achievement
-	 * @param _c            coins given for completing the achievement
+	 * @param _points       points given for completing the achievement
+	 * @param _coins        coins given for completing the achievement
 	 * @param _premiums     premiums given for completing the achievement 
 	 **/
 	public AchievementBase(String _id, String _title, String _description,
-			int resDrawable, int _p, int _c, int _premiums) {
-		super(_id, _title, _description, resDrawable, _p, _c, _premiums);
+			int resDrawable, int _points, int _coins, int _premiums) {
+		super(_id, _title, _description, resDrawable, _points, _coins, _premiums);
 	}
 
 	/**
@@ -38,12 +38,12 @@ public abstract class AchievementBase extends Achievement {
 	 * @param _title        already translated
 	 * @param _description  already translated
 	 * @param resDrawable   the image id. 
-	 * @param _p            points given for completing the achievement
-	 * @param _c            coins given for completing the achievement
+	 * @param _points       points given for completing the achievement
+	 * @param _coins        coins given for completing the achievement
 	 **/
 	public AchievementBase(String _id, String _title, String _description,
-			int resDrawable, int _p, int _c) {
-		super(_id, _title, _description, resDrawable, _p, _c);
+			int resDrawable, int _points, int _coins) {
+		super(_id, _title, _description, resDrawable, _points, _coins);
 	}
 	
 	public AchievementBase(String _id, Description _description, Reward _reward) {
