@@ -102,8 +102,8 @@ public class Camera implements ICamera {
 		}
 
 		// convert theta angles in to radians
-		float radiansHorizontal = degreesHorizontal * (float) (Math.PI / 180);
-		float radiansVertical = degreesVertical * (float) (Math.PI / 180);
+		float radiansHorizontal = degreesHorizontal * PetMath.RADIANS;
+		float radiansVertical = degreesVertical * PetMath.RADIANS;
 
 		// Set the camera target (centre of scene)
 		scene.camera().target.setAll(centerPos.x, centerPos.y + (2f), centerPos.z);
@@ -143,8 +143,8 @@ public class Camera implements ICamera {
 			}
 
 			// convert theta angles in to radians
-			float radiansHorizontal = degreesHorizontal * (float) (Math.PI / 180);
-			float radiansVertical = degreesVertical * (float) (Math.PI / 180);
+			float radiansHorizontal = degreesHorizontal * PetMath.RADIANS;
+			float radiansVertical = degreesVertical * PetMath.RADIANS;
 
 			// Set the camera target (center of scene)
 			scene.camera().target.setAll(centerPos.x, centerPos.y + (2f), centerPos.z);
