@@ -15,8 +15,8 @@ import eu.telridor.unicornpet.R;
  * description.
  */
 public class MetApsOffer extends UniOffer {
-    public MetApsOffer(String uniqueName, String managedItemSku, int descriptionStringId, ManageType manageType, int iconId) {
-        super(uniqueName, managedItemSku, descriptionStringId, manageType, iconId);
+    public MetApsOffer(String managedItemSku, String uniqueName, int descriptionStringId, ManageType manageType, int iconId) {
+        super(managedItemSku, uniqueName, descriptionStringId, manageType, iconId);
     }
 
     @Override

@@ -16,8 +16,8 @@ import eu.telridor.unicornpet.R;
  * description.
  */
 public class TapJoyOffer extends UniOffer {
-    public TapJoyOffer(String uniqueName, String managedItemSku, int descriptionStringId, ManageType manageType, int iconId) {
-        super(uniqueName, managedItemSku, descriptionStringId, manageType, iconId);
+    public TapJoyOffer(String managedItemSku, String uniqueName, int descriptionStringId, ManageType manageType, int iconId) {
+        super(managedItemSku, uniqueName, descriptionStringId, manageType, iconId);
     }
 
     @Override

@@ -12,8 +12,8 @@ public abstract class UniOffer extends Offer {
      * Fills Offer's view-id hooks from the shared bm_elem row layout. Subclasses that override
      * updateView look up these same ids directly.
      */
-    public UniOffer(String uniqueName, String managedItemSku, int descriptionStringId, ManageType manageType, int iconId) {
-        super(uniqueName, managedItemSku, descriptionStringId, manageType, iconId);
+    public UniOffer(String managedItemSku, String uniqueName, int descriptionStringId, ManageType manageType, int iconId) {
+        super(managedItemSku, uniqueName, descriptionStringId, manageType, iconId);
     }
 
     @Override
