@@ -40,7 +40,7 @@ public class BabyOffer extends UniOffer {
     }
 
     @Override
-    public void updateView(final BillingActivity activity, View offerView, final int index, int resourceId) {
+    public void updateView(final BillingActivity activity, View offerView, final int width, int height) {
         ImageView iv = (ImageView) offerView.findViewById(R.id.bm_elem_image);
         iv.setBackgroundResource(this.iconId);
 
