@@ -22,11 +22,11 @@ public abstract class Offer {
 	
 	protected String description;
 
-	public Offer(String itemId, String offerName, int descriptionStringId, ManageType managed, int iconId) {
+	public Offer(String itemId, String offerName, int descriptionStringId, ManageType manageType, int iconId) {
 		this.itemId = itemId;
 		this.offerName = offerName;
 		this.descriptionStringId = descriptionStringId;
-		manageType = managed;
+		this.manageType = manageType;
 		this.iconId = iconId;
 	}
 
