@@ -70,8 +70,8 @@ public class PetTrainer implements Trainer {
      * Only the instance getLevel() uses this activity; all other members are static and take their
      * own context.
      */
-    public PetTrainer(Activity context) {
-        this.activity = context;
+    public PetTrainer(Activity activity) {
+        this.activity = activity;
     }
 
     /**
