@@ -78,7 +78,7 @@ public class PetMath {
 
 	public static int getPercentage(int v, int total) {
 		// For example, (1, 3) gives 33. A total of zero yields Infinity or NaN before the cast.
-		return (int) (100f * (float) v / (float) total);
+		return (int) (100f * v / total);
 	}
 
 	public static float getPercentage(float v, float total) {
