@@ -9,11 +9,11 @@ public class DUtilsSfx {
 
 	/*** Music ********************************/
 	
-	public static void free(Music mSound) {
+	public static void free(Music music) {
 		// Error is caught as well as Exception, so a failing dispose never reaches the caller.
 		try {
-			if (!Common.isNull(mSound)) {
-				mSound.dispose();
+			if (!Common.isNull(music)) {
+				music.dispose();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -126,10 +126,10 @@ public class DUtilsSfx {
 		}
 	}
 
-	public static void playSound(Sound sound, float volume, float speakerBalanceFactor, boolean sfxOn) {
+	public static void playSound(Sound sound, float volume, float rate, boolean sfxOn) {
 		if (sfxOn && sound != null) {
 			try {
-				sound.play(volume, speakerBalanceFactor);
+				sound.play(volume, rate);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -9,11 +9,11 @@ public class Sfx {
 
 	/*** Music ********************************/
 	
-	public static void free(Music mSound) {
+	public static void free(Music music) {
 		try {
 			// Error is caught as well as Exception, so a failing dispose never reaches the caller.
-			if (!Common.isNull(mSound)) {
-				mSound.dispose();
+			if (!Common.isNull(music)) {
+				music.dispose();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -134,10 +134,10 @@ public class Sfx {
 		}
 	}
 
-	public static void playSound(Sound sound, float volume, float speakerBalanceFactor, boolean sfxOn) {
+	public static void playSound(Sound sound, float volume, float rate, boolean sfxOn) {
 		if (sfxOn && sound != null) {
 			try {
-				sound.play(volume, speakerBalanceFactor);
+				sound.play(volume, rate);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

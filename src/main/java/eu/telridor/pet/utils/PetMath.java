@@ -46,19 +46,18 @@ public class PetMath {
 		float z2 = e.z;
 		// For example, s=(0,0), e=(2,0) and a point at (1,3) give |2*(0-3)|/2 = 3. If s and e
 		// coincide in x-z, the result is NaN.
-		float distance = (float) (Math.abs((x2 - x1) * (z1 - z0) - (x1 - x0)
+		return (float) (Math.abs((x2 - x1) * (z1 - z0) - (x1 - x0)
 				* (z2 - z1)) / Math.sqrt((x2 - x1) * (x2 - x1) + (z2 - z1)
 				* (z2 - z1)));
-		return distance;
 	}
 
-	public static float distance(float[] p1, float[] p2)
+	public static float distance(float[] xs, float[] ys)
 			throws SmallArrayException {
 		// Needs at least two elements per array. Only the first two are read.
-		if (p1 == null || p2 == null || p1.length <= 1 || p2.length <= 1) {
+		if (xs == null || ys == null || xs.length <= 1 || ys.length <= 1) {
 			throw new SmallArrayException();
 		}
-		return distance(p1[0], p1[1], p2[0], p2[1]);
+		return distance(xs[0], xs[1], ys[0], ys[1]);
 	}
 
 	public static float distance(float x1, float x2, float y1, float y2) {
@@ -79,7 +78,7 @@ public class PetMath {
 
 	public static int getPercentage(int v, int total) {
 		// For example, (1, 3) gives 33. A total of zero yields Infinity or NaN before the cast.
-		return (int) (100f * (float) v / (float) total);
+		return (int) (100f * v / total);
 	}
 
 	public static float getPercentage(float v, float total) {

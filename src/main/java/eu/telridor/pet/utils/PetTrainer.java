@@ -70,8 +70,8 @@ public class PetTrainer implements Trainer {
      * Only the instance getLevel() uses this activity; all other members are static and take their
      * own context.
      */
-    public PetTrainer(Activity context) {
-        this.activity = context;
+    public PetTrainer(Activity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -245,9 +245,9 @@ public class PetTrainer implements Trainer {
         // A layout without the reward container still shows the level text; only the reward views
         // are skipped.
         if (rewardLayout != null) {
-            LayoutInflater inflanter = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View rewardCoins = inflanter.inflate(R.layout.elem_reward, null);
-            View rewardPremium = inflanter.inflate(R.layout.elem_reward, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View rewardCoins = inflater.inflate(R.layout.elem_reward, null);
+            View rewardPremium = inflater.inflate(R.layout.elem_reward, null);
             // These show the per-level base amounts, not the coins and premium actually granted
             // for a multi-level jump.
             fillRewardView(rewardCoins, Currency.COINS, REWARD_COINS_BASE);
@@ -562,15 +562,15 @@ public class PetTrainer implements Trainer {
      */
     private static String getInfluenceUpgrades(Context context, int level, ViewGroup layout) {
         // Get views.
-        ImageView infEvImage = (ImageView) layout.findViewById(R.id.pet_trainer_influence_discount_upgrades_image);
-        TextView infEv = (TextView) layout.findViewById(R.id.pet_trainer_influence_discount_upgrades);
+        ImageView infUpgradesImage = (ImageView) layout.findViewById(R.id.pet_trainer_influence_discount_upgrades_image);
+        TextView infUpgrades = (TextView) layout.findViewById(R.id.pet_trainer_influence_discount_upgrades);
         // Compute new value.
         String textInfUpgradesValue;
         if (level < INF_UPGRADES_MIN) {
-            showLock(context, infEvImage, infEv, INF_UPGRADES_MIN);
+            showLock(context, infUpgradesImage, infUpgrades, INF_UPGRADES_MIN);
             textInfUpgradesValue = "0.0%";
         } else {
-            hideLock(infEvImage, infEv);
+            hideLock(infUpgradesImage, infUpgrades);
             float result = level * INF_UPGRADES_FACTOR;
             if (result >= INF_UPGRADES_FACTOR_MAX) {
                 result = INF_UPGRADES_FACTOR_MAX;
@@ -584,13 +584,13 @@ public class PetTrainer implements Trainer {
      * Method for hiding image and text that shows that a new level is required
      * to use influence bonus point.
      *
-     * @param infFoodImage Lock icon.
-     * @param infFood Text of message required level.
+     * @param lockImage Lock icon.
+     * @param valueText Text of message required level.
      */
-    private static void hideLock(ImageView infFoodImage, TextView infFood) {
+    private static void hideLock(ImageView lockImage, TextView valueText) {
         // Lock icon and value text are shown alternately, never both; showLock is the inverse.
-        infFoodImage.setVisibility(View.GONE);
-        infFood.setVisibility(View.VISIBLE);
+        lockImage.setVisibility(View.GONE);
+        valueText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -598,14 +598,14 @@ public class PetTrainer implements Trainer {
      * to use influence bonus point.
      *
      * @param context Context.
-     * @param infFoodImage Lock icon.
-     * @param infFood Text of message required level.
+     * @param lockImage Lock icon.
+     * @param valueText Text of message required level.
      * @param minLevel Minimum level required to remove lock to influence bonus.
      */
-    private static void showLock(final Context context, ImageView infFoodImage, TextView infFood, final int minLevel) {
-        infFoodImage.setVisibility(View.VISIBLE);
+    private static void showLock(final Context context, ImageView lockImage, TextView valueText, final int minLevel) {
+        lockImage.setVisibility(View.VISIBLE);
         // Tapping the lock reports the minimum level needed to unlock this bonus.
-        infFoodImage.setOnClickListener(new View.OnClickListener() {
+        lockImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -613,7 +613,7 @@ public class PetTrainer implements Trainer {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
-        infFood.setVisibility(View.GONE);
+        valueText.setVisibility(View.GONE);
     }
 
     /**

@@ -15,8 +15,8 @@ import eu.telridor.unicornpet.R;
  * description.
  */
 public class MetApsOffer extends UniOffer {
-    public MetApsOffer(String uniqueName, String managedItemSku, int descriptionStringId, ManageType manageType, int iconId) {
-        super(uniqueName, managedItemSku, descriptionStringId, manageType, iconId);
+    public MetApsOffer(String managedItemSku, String uniqueName, int descriptionStringId, ManageType manageType, int iconId) {
+        super(managedItemSku, uniqueName, descriptionStringId, manageType, iconId);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class MetApsOffer extends UniOffer {
     }
 
     @Override
-    public void updateView(final BillingActivity activity, View offerView, final int index, int resourceId) {
+    public void updateView(final BillingActivity activity, View offerView, final int width, int height) {
         ImageView iv = (ImageView) offerView.findViewById(R.id.bm_elem_image);
         iv.setBackgroundResource(this.iconId);
 

@@ -16,8 +16,8 @@ import eu.telridor.unicornpet.R;
  * description.
  */
 public class TapJoyOffer extends UniOffer {
-    public TapJoyOffer(String uniqueName, String managedItemSku, int descriptionStringId, ManageType manageType, int iconId) {
-        super(uniqueName, managedItemSku, descriptionStringId, manageType, iconId);
+    public TapJoyOffer(String managedItemSku, String uniqueName, int descriptionStringId, ManageType manageType, int iconId) {
+        super(managedItemSku, uniqueName, descriptionStringId, manageType, iconId);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class TapJoyOffer extends UniOffer {
     }
 
     @Override
-    public void updateView(final BillingActivity activity, View offerView, final int index, int resourceId) {
+    public void updateView(final BillingActivity activity, View offerView, final int width, int height) {
         ImageView iv = (ImageView) offerView.findViewById(R.id.bm_elem_image);
         iv.setBackgroundResource(this.iconId);
 

@@ -69,11 +69,11 @@ public class Model3d {
         model.scale().z = z;
     }
 
-    public void setScale(Vector3 pos) {
+    public void setScale(Vector3 scale) {
         validate();
-        model.scale().x = pos.x;
-        model.scale().y = pos.y;
-        model.scale().z = pos.z;
+        model.scale().x = scale.x;
+        model.scale().y = scale.y;
+        model.scale().z = scale.z;
     }
 
     public void setPosition(float x, float y, float z) {
@@ -108,10 +108,9 @@ public class Model3d {
      * Returns a new Vector3, so changing it does not move the model.
      */
     public Vector3 getPosition() {
-        Vector3 pos = new Vector3(  model.position().x,
-                                    model.position().y,
-                                    model.position().z );
-        return pos;
+        return new Vector3(  model.position().x,
+                             model.position().y,
+                             model.position().z );
     }
 
     public void setRotation(float x, float y, float z) {
@@ -121,11 +120,11 @@ public class Model3d {
         model.rotation().z = z;
     }
 
-    public void setRotation(Vector3 pos) {
+    public void setRotation(Vector3 rotation) {
         validate();
-        model.rotation().x = pos.x;
-        model.rotation().y = pos.y;
-        model.rotation().z = pos.z;
+        model.rotation().x = rotation.x;
+        model.rotation().y = rotation.y;
+        model.rotation().z = rotation.z;
     }
 
     public void addRotation(float x, float y, float z) {
@@ -135,21 +134,20 @@ public class Model3d {
         model.rotation().z += z;
     }
 
-    public void addRotation(Vector3 pos) {
+    public void addRotation(Vector3 rotation) {
         validate();
-        model.rotation().x += pos.x;
-        model.rotation().y += pos.y;
-        model.rotation().z += pos.z;
+        model.rotation().x += rotation.x;
+        model.rotation().y += rotation.y;
+        model.rotation().z += rotation.z;
     }
 
     /**
      * Also a copy. Its x includes the -90 set at load time.
      */
     public Vector3 getRotation() {
-        Vector3 pos = new Vector3(  model.rotation().x,
-                                    model.rotation().y,
-                                    model.rotation().z );
-        return pos;
+        return new Vector3(  model.rotation().x,
+                             model.rotation().y,
+                             model.rotation().z );
     }
 
     /**
