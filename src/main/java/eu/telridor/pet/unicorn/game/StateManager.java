@@ -12,8 +12,7 @@ public class StateManager {
 	/**
 	 * Returns true when there is no unicorn
 	 */
-	public static boolean validateUnicorn(Unicorn unicorn) {
-		// The sense is inverted: true means the unicorn is missing, so the checks below negate it.
+	public static boolean isUnicornMissing(Unicorn unicorn) {
 		if (unicorn == null) {
 			return true;
 		} else {
@@ -25,7 +24,7 @@ public class StateManager {
 	 * Is walking
 	 */
 	public static boolean canWalk(Unicorn unicorn) {
-		if (validateUnicorn(unicorn)) {
+		if (isUnicornMissing(unicorn)) {
 
 		}
 		return false;
@@ -37,7 +36,7 @@ public class StateManager {
 	public static boolean canGoToSleep(Unicorn unicorn) {
 		// Sleep is refused for a null unicorn and for the seven states listed below. Any other
 		// state, such as IDLE, passes.
-		if (!validateUnicorn(unicorn)) {
+		if (!isUnicornMissing(unicorn)) {
 			if (unicorn.getState() != PetState.SLEEPING) {
 				if (unicorn.getState() != PetState.BRUSHING) {
 					if (unicorn.getState() != PetState.EATING) {
@@ -59,7 +58,7 @@ public class StateManager {
 	}
 
 	public static boolean canWakeUp(Unicorn unicorn) {
-		if (!validateUnicorn(unicorn)) {
+		if (!isUnicornMissing(unicorn)) {
 			if (unicorn.getState() == PetState.SLEEPING) {
 				return true;
 			}
@@ -72,7 +71,7 @@ public class StateManager {
 	 * This check and the three after it share one rule: only a non-null unicorn in IDLE may act.
 	 */
 	public static boolean canDoSomething(Unicorn unicorn) {
-		if (!validateUnicorn(unicorn)) {
+		if (!isUnicornMissing(unicorn)) {
 			if (unicorn.getState() == PetState.IDLE) {
 				return true;
 			}
@@ -82,7 +81,7 @@ public class StateManager {
 	}
 
 	public static boolean canDrink(Unicorn unicorn) {
-		if (!validateUnicorn(unicorn)) {
+		if (!isUnicornMissing(unicorn)) {
 			if (unicorn.getState() == PetState.IDLE) {
 				return true;
 			}
@@ -92,7 +91,7 @@ public class StateManager {
 	}
 
 	public static boolean canEat(Unicorn unicorn) {
-		if (!validateUnicorn(unicorn)) {
+		if (!isUnicornMissing(unicorn)) {
 			if (unicorn.getState() == PetState.IDLE) {
 				return true;
 			}
@@ -102,7 +101,7 @@ public class StateManager {
 	}
 
 	public static boolean canPerformRandomBehavior(Unicorn unicorn) {
-		if (!validateUnicorn(unicorn)) {
+		if (!isUnicornMissing(unicorn)) {
 			if (unicorn.getState() == PetState.IDLE) {
 				return true;
 			}
