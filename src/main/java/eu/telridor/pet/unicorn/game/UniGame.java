@@ -9,7 +9,6 @@ import eu.telridor.dutils.sfx.DUtilsSfx;
 import eu.telridor.pet.game.Camera;
 import eu.telridor.pet.game.World;
 import eu.telridor.pet.game.items.Food;
-import eu.telridor.pet.game.items.Model3d;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.activity.PetActivity;
 import eu.telridor.pet.unicorn.enums.DayTime;
@@ -136,8 +135,8 @@ public class UniGame {
 			// Index 3 of the world objects is treated as a Model3d. A missing or other object is
 			// printed and the frame still finishes.
 			try {
-				((Model3d) world.getObjects()
-						.get(3)).addRotation(0.5f, 0f,
+				world.getObjects()
+						.get(3).addRotation(0.5f, 0f,
 						0f);
 			} catch (Exception exc) {
 				exc.printStackTrace();
