@@ -303,7 +303,7 @@ public class UniGame {
 		int hygiene = attributes.hygiene;
 
 		// Eat normal food
-		if (StateManager.canEat(unicorn) && hunger < 200
+		if (StateManager.canEat(unicorn) && hunger < Unicorn.ATTRIBUTE_LIMIT
 				&& foodType != Foods.SUGAR) {
 			FeedingThread fr = new FeedingThread(activity);
 			fr.setFoodType(foodType);
@@ -340,7 +340,7 @@ public class UniGame {
 			MemUni.setAttributes(appContext, attributes);
 			NotificationProvider.updateNotification(appContext);
 		} /* Sweeties - give sugar */
-		else if (StateManager.canEat(unicorn) && sparkles < 200
+		else if (StateManager.canEat(unicorn) && sparkles < Unicorn.ATTRIBUTE_LIMIT
 				&& foodType == Foods.SUGAR) {
 			FeedingThread fr = new FeedingThread(activity);
 			fr.setFoodType(foodType);
@@ -443,8 +443,8 @@ public class UniGame {
 	 */
 	private int validateAttribute(int attribute) {
 		// Only the upper bound is applied; values below zero pass through unchanged.
-		if (attribute > 200) {
-			attribute = 200;
+		if (attribute > Unicorn.ATTRIBUTE_LIMIT) {
+			attribute = Unicorn.ATTRIBUTE_LIMIT;
 		}
 		return attribute;
 	}
