@@ -81,7 +81,7 @@ public class UniGame {
 		progress.sendEmptyMessage(loading);
 		unicorn = UnicornFactory.createUnicorn(activity);
 		// Location and direction are set before the model is added to the scene.
-		unicorn.setLocation(world.getLocationMgr().get("shed"));
+		unicorn.setLocation(world.getLocationMgr().get(Locations.SHED_STR));
 		unicorn.setPetDirectionVec(PetMath.setDirection(Locations.CENTER,
 				unicorn.getModel()));
 

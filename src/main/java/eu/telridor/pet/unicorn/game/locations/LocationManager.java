@@ -14,13 +14,13 @@ public class LocationManager
 	
 	public LocationManager()
 	{
-		add(new Location("windmill", Locations.WINDMILL));
-		add(new Location("center", Locations.CENTER));
-		add(new Location("drinker", Locations.DRINKER));
-		add(new Location("shed", Locations.SHED));
-		add(new Location("interMillDrinker", Locations.INTER_MILL_DRINKER));
-		add(new Location("interShedDrinker", Locations.INTER_SHED_DRINKER));
-		add(new Location("interShedMill", Locations.INTER_SHED_MILL));
+		add(new Location(Locations.WINDMILL_STR, Locations.WINDMILL));
+		add(new Location(Locations.CENTER_STR, Locations.CENTER));
+		add(new Location(Locations.DRINKER_STR, Locations.DRINKER));
+		add(new Location(Locations.SHED_STR, Locations.SHED));
+		add(new Location(Locations.INTER_MILL_DRINKER_STR, Locations.INTER_MILL_DRINKER));
+		add(new Location(Locations.INTER_SHED_DRINKER_STR, Locations.INTER_SHED_DRINKER));
+		add(new Location(Locations.INTER_SHED_MILL_STR, Locations.INTER_SHED_MILL));
 	}
 	
 	public void add(Location l)

@@ -77,7 +77,7 @@ public abstract class Unicorn extends Pet {
 	private static long LAST_ACTION_TIME = 0;
 	
 	/** The current location of the pet */
-	private String currentLocation = "center";
+	private String currentLocation = Locations.CENTER_STR;
 	
 	/** The current stadium of the unicorn */
 	protected Stadiums stadium;
@@ -310,7 +310,7 @@ public abstract class Unicorn extends Pet {
 	 */
 	public void releaseFromThread() {
 		// "none" makes isIn false for every location until a walk finishes.
-		currentLocation = "none";
+		currentLocation = Locations.NONE;
 		
 		playAnim("idle", true);
 		setState(PetState.IDLE);
@@ -414,7 +414,7 @@ public abstract class Unicorn extends Pet {
 				setState(PetState.WALKING);
 				
 				// when the action of moving finishes can set the new location
-				currentLocation = "none";
+				currentLocation = Locations.NONE;
 
 				// The unit direction is scaled per stadium below; with any other stadium it stays
 				// unscaled.
