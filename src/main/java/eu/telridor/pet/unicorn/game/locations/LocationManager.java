@@ -10,7 +10,7 @@ import min3d.vos.Number3d;
  */
 public class LocationManager
 {
-	private ArrayList<Location> LocArr = new ArrayList<Location>();
+	private ArrayList<Location> locations = new ArrayList<Location>();
 	
 	public LocationManager()
 	{
@@ -23,9 +23,9 @@ public class LocationManager
 		add(new Location(Locations.INTER_SHED_MILL_STR, Locations.INTER_SHED_MILL));
 	}
 	
-	public void add(Location l)
+	public void add(Location location)
 	{
-		LocArr.add(l);
+		locations.add(location);
 	}
 	
 	/**
@@ -35,11 +35,11 @@ public class LocationManager
 	public Location get(String name)
 	{
 		Location location = null;
-		for(int i = 0; i < LocArr.size(); i++)
+		for(int i = 0; i < locations.size(); i++)
 		{
-			if (name != null && name.equals(LocArr.get(i).getName()))
+			if (name != null && name.equals(locations.get(i).getName()))
 			{
-				location = LocArr.get(i);
+				location = locations.get(i);
 				return location;
 			}
 		}		
