@@ -34,18 +34,15 @@ public class LocationManager
 	 */
 	public Location get(String name)
 	{
-		Location location = null;
 		for(int i = 0; i < locations.size(); i++)
 		{
 			if (name != null && name.equals(locations.get(i).getName()))
 			{
-				location = locations.get(i);
-				return location;
+				return locations.get(i);
 			}
 		}		
 		// unknown name: fall back to a nameless location at the origin
-		location = new Location("",new Number3d(0.0f,0.0f,0.0f));
-		return location;		
+		return new Location("",new Number3d(0.0f,0.0f,0.0f));
 	}
 
 }
