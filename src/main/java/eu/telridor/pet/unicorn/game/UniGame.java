@@ -217,13 +217,13 @@ public class UniGame {
 	/**
 	 * Load food amount from memory
 	 */
-	public void loadFoodAmounts(Context contex) {
-		foodHayAmount = MemUser.getFood(contex, Foods.HAY);
-		foodAppleAmount = MemUser.getFood(contex, Foods.APPLE);
-		foodCarrotAmount = MemUser.getFood(contex, Foods.CARROT);
-		foodCandyAmount = MemUser.getFood(contex, Foods.CANDY);
-		foodPieAmount = MemUser.getFood(contex, Foods.PIE);
-		foodSugarAmount = MemUser.getFood(contex, Foods.SUGAR);
+	public void loadFoodAmounts(Context context) {
+		foodHayAmount = MemUser.getFood(context, Foods.HAY);
+		foodAppleAmount = MemUser.getFood(context, Foods.APPLE);
+		foodCarrotAmount = MemUser.getFood(context, Foods.CARROT);
+		foodCandyAmount = MemUser.getFood(context, Foods.CANDY);
+		foodPieAmount = MemUser.getFood(context, Foods.PIE);
+		foodSugarAmount = MemUser.getFood(context, Foods.SUGAR);
 	}
 
 	/**
@@ -294,7 +294,7 @@ public class UniGame {
 	/*
 	 * Food action
 	 */
-	public void performFeedingAction(Foods foodType, ActionManager LsActionMgr) {
+	public void performFeedingAction(Foods foodType, ActionManager actionMgr) {
 
 		Attributes attributes = MemUni.getAttributes(appContext);
 		int hunger = attributes.hunger;
@@ -307,7 +307,7 @@ public class UniGame {
 				&& foodType != Foods.SUGAR) {
 			FeedingThread fr = new FeedingThread(activity);
 			fr.setFoodType(foodType);
-			fr.setActionManager(LsActionMgr);
+			fr.setActionManager(actionMgr);
 			fr.start();
 			switch (foodType) {
 			case HAY:
@@ -344,7 +344,7 @@ public class UniGame {
 				&& foodType == Foods.SUGAR) {
 			FeedingThread fr = new FeedingThread(activity);
 			fr.setFoodType(foodType);
-			fr.setActionManager(LsActionMgr);
+			fr.setActionManager(actionMgr);
 			fr.start();
 			sparkles = validateAttribute(sparkles + SugarFood.HUNGER_FILL);
 			activity.setSparklesBar(sparkles);
