@@ -231,12 +231,12 @@ public abstract class Unicorn extends Pet {
 	/**
 	 * is this {@link Unicorn} in this specific location
 	 * 
-	 * @param l
+	 * @param locationName
 	 *            the location to check
-	 * @return true if the {@link Unicorn} is on <code>l</code>
+	 * @return true if the {@link Unicorn} is on <code>locationName</code>
 	 */
-	public boolean isIn(String l) {
-		return currentLocation == l;
+	public boolean isIn(String locationName) {
+		return currentLocation == locationName;
 	}
 
 	/**
@@ -344,11 +344,11 @@ public abstract class Unicorn extends Pet {
 	public void performWalkToTargetAction(Location location) {
 		
 		// Create walk thread
-		Thread walkFromCenterThread = new Thread(new WalkToLocationRunnable(
+		Thread walkThread = new Thread(new WalkToLocationRunnable(
 				location));
 		
 		// Start action
-		walkFromCenterThread.start();
+		walkThread.start();
 		
 	}
 	
