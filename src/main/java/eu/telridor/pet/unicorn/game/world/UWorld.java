@@ -107,7 +107,7 @@ public class UWorld extends World {
 
         // The castle and medieval windmills get their own body texture but share the default wing
         // texture.
-        Item instance1;
+        Item item;
         if (desc.getWindmill() == Windmills.WINDMILL_DEFAULT) {
             obj = new WindmillBodyItem(context, "gfx/textures/world/windmills/windmill_body_tex.jpg");
         } else if (desc.getWindmill() == Windmills.WINDMILL_CASTLE) {
@@ -131,136 +131,136 @@ public class UWorld extends World {
                 desc.getWindmill() == Windmills.WINDMILL_CASTLE ||
                 desc.getWindmill() == Windmills.WINDMILL_MEDIEVAL) {
 
-            instance1 = new WindmillWingItem(context, "gfx/textures/world/windmills/windmill_wing_tex.jpg");
+            item = new WindmillWingItem(context, "gfx/textures/world/windmills/windmill_wing_tex.jpg");
         } else if (desc.getWindmill() == Windmills.WINDMILL_ELFIC) {
-            instance1 = new WindmillWingItem(context, "gfx/textures/world/windmills/windmill_elfic_wing_tex.jpg");
+            item = new WindmillWingItem(context, "gfx/textures/world/windmills/windmill_elfic_wing_tex.jpg");
         } else if (desc.getWindmill() == Windmills.WINDMILL_SWEET) {
-            instance1 = new WindmillWingItem(context, "gfx/textures/world/windmills/windmill_sweet_wing_tex.jpg");
+            item = new WindmillWingItem(context, "gfx/textures/world/windmills/windmill_sweet_wing_tex.jpg");
         } else {
-            instance1 = new WindmillWingItem(context, "gfx/textures/world/windmills/windmill_wing_tex.jpg");
+            item = new WindmillWingItem(context, "gfx/textures/world/windmills/windmill_wing_tex.jpg");
         }
 
         // Offset from the body, e.g. (-30, 13, -10) + (5.5, 7, 0) = (-24.5, 20, -10).
-        instance1.setPosition(obj.getPosition());
-        instance1.addPosition(5.5f, 7f, 0f);
-        this.addObject(instance1);
+        item.setPosition(obj.getPosition());
+        item.addPosition(5.5f, 7f, 0f);
+        this.addObject(item);
         
         
         // mushroom 1
         if (desc.getFlora().hasMushroom1()) {
-            instance1 = new MushroomItem(context);
-            instance1.setPosition(-10f, 4.4f, 27.0f);
-            instance1.addRotation(0f,0f,90f);
+            item = new MushroomItem(context);
+            item.setPosition(-10f, 4.4f, 27.0f);
+            item.addRotation(0f,0f,90f);
             // The frame rate is set before play(), and play() is called only after the item is
             // added to the scene.
-            instance1.getModel().setFps(8f);
-            instance1.setScale(2f, 2f, 2f);
-            this.addObject(instance1);
-            instance1.getModel().play("idle", true);
+            item.getModel().setFps(8f);
+            item.setScale(2f, 2f, 2f);
+            this.addObject(item);
+            item.getModel().play("idle", true);
         }
         
         // mushroom 2
         if (desc.getFlora().hasMushroom2()) {
-            instance1 = new MushroomItem(context);
-            instance1.setPosition(0f, 3.2f, -28.0f);
-            instance1.addRotation(0f,0f,90f);
-            instance1.getModel().setFps(8f);
-            instance1.setScale(1.5f, 1.5f, 1.5f);
-            this.addObject(instance1);
-            instance1.getModel().play("idle", true);
+            item = new MushroomItem(context);
+            item.setPosition(0f, 3.2f, -28.0f);
+            item.addRotation(0f,0f,90f);
+            item.getModel().setFps(8f);
+            item.setScale(1.5f, 1.5f, 1.5f);
+            this.addObject(item);
+            item.getModel().play("idle", true);
         }
         
         // mushroom 3
         if (desc.getFlora().hasMushroom3()) {
             // This mushroom keeps its default scale, unlike the other two.
-            instance1 = new MushroomItem(context);
-            instance1.setPosition(32.0f, 1.1f, 32f);
-            instance1.addRotation(0f,0f,90f);
-            instance1.getModel().setFps(8f);
-            this.addObject(instance1);
-            instance1.getModel().play("idle", true);
+            item = new MushroomItem(context);
+            item.setPosition(32.0f, 1.1f, 32f);
+            item.addRotation(0f,0f,90f);
+            item.getModel().setFps(8f);
+            this.addObject(item);
+            item.getModel().play("idle", true);
         }
 
         // Decorations
         
         // Muffin 1
         if (desc.getDecorations().isMuffin1()) {
-            instance1 = new MuffinItem(context);
-            instance1.setPosition(-25f, 2.3f, 10f);
-            instance1.addRotation(0f,0f,90f);
-            instance1.setScale(1.5f, 1.5f, 1.5f);
-            this.addObject(instance1);
+            item = new MuffinItem(context);
+            item.setPosition(-25f, 2.3f, 10f);
+            item.addRotation(0f,0f,90f);
+            item.setScale(1.5f, 1.5f, 1.5f);
+            this.addObject(item);
         }
         
         // Muffin 2
         if (desc.getDecorations().isMuffin2()) {
-            instance1 = new MuffinItem(context);
-            instance1.setPosition(-20f, 2.3f, -26f);
-            instance1.addRotation(0f,0f,90f);
-            instance1.setScale(1.5f, 1.5f, 1.5f);
-            this.addObject(instance1);
+            item = new MuffinItem(context);
+            item.setPosition(-20f, 2.3f, -26f);
+            item.addRotation(0f,0f,90f);
+            item.setScale(1.5f, 1.5f, 1.5f);
+            this.addObject(item);
         }
         
         // Muffin 3
         if (desc.getDecorations().isMuffin3()) {
-            instance1 = new MuffinItem(context);
-            instance1.setPosition(32f, 2.3f, -18f);
-            instance1.addRotation(0f,0f,90f);
-            instance1.setScale(1.5f, 1.5f, 1.5f);
-            this.addObject(instance1);
+            item = new MuffinItem(context);
+            item.setPosition(32f, 2.3f, -18f);
+            item.addRotation(0f,0f,90f);
+            item.setScale(1.5f, 1.5f, 1.5f);
+            this.addObject(item);
         }
         
         // Lollipop 1
         if (desc.getDecorations().isLollipop1()) {
-            instance1 = new LollipopItem(context);
-            instance1.setPosition(5f, 2.3f, 26f);
-            instance1.addRotation(0f,20f,90f);
-            instance1.setScale(1.5f, 1.5f, 1.5f);
-            this.addObject(instance1);
+            item = new LollipopItem(context);
+            item.setPosition(5f, 2.3f, 26f);
+            item.addRotation(0f,20f,90f);
+            item.setScale(1.5f, 1.5f, 1.5f);
+            this.addObject(item);
         }
         
         // Lollipop 2
         if (desc.getDecorations().isLollipop2()) {
-            instance1 = new LollipopItem(context);
-            instance1.setPosition(-18f, 2.3f, 19f);
-            instance1.addRotation(0f,-20f,70f);
-            instance1.setScale(1.5f, 1.5f, 1.5f);
-            this.addObject(instance1);
+            item = new LollipopItem(context);
+            item.setPosition(-18f, 2.3f, 19f);
+            item.addRotation(0f,-20f,70f);
+            item.setScale(1.5f, 1.5f, 1.5f);
+            this.addObject(item);
         }
         
         // Lollipop 3
         if (desc.getDecorations().isLollipop3()) {
-            instance1 = new LollipopItem(context);
-            instance1.setPosition(30f, 2.3f, -30f);
-            instance1.addRotation(0f,20f,80f);
-            instance1.setScale(1.5f, 1.5f, 1.5f);
-            this.addObject(instance1);
+            item = new LollipopItem(context);
+            item.setPosition(30f, 2.3f, -30f);
+            item.addRotation(0f,20f,80f);
+            item.setScale(1.5f, 1.5f, 1.5f);
+            this.addObject(item);
         }
         
         // Snowman
         if (desc.getDecorations().isSnowman()) {
         	// Unlike the muffins and lollipops, the seasonal items get no 90 degree roll.
-        	instance1 = new SnowmanItem(context);
-        	instance1.setPosition(5f, 5f, 30f);
-        	instance1.setScale(1.5f, 1.5f, 1.5f);
-        	this.addObject(instance1);
+        	item = new SnowmanItem(context);
+        	item.setPosition(5f, 5f, 30f);
+        	item.setScale(1.5f, 1.5f, 1.5f);
+        	this.addObject(item);
         }
         
         // XMas Tree
         if (desc.getDecorations().isXmasTree()) {
-        	instance1 = new XmasTreeItem(context);
-        	instance1.setPosition(15f, 0f, 35f);
-        	instance1.setScale(1.5f, 1.5f, 1.5f);
-        	this.addObject(instance1);
+        	item = new XmasTreeItem(context);
+        	item.setPosition(15f, 0f, 35f);
+        	item.setScale(1.5f, 1.5f, 1.5f);
+        	this.addObject(item);
         }
         
         // Presents
         if (desc.getDecorations().isPresents()) {
-        	instance1 = new PresentsItem(context);
-        	instance1.setPosition(10f, 0.5f, 30f);
-        	instance1.setScale(1.5f, 1.5f, 1.5f);
-        	instance1.addRotation(0f, -180f, 0f);
-        	this.addObject(instance1);
+        	item = new PresentsItem(context);
+        	item.setPosition(10f, 0.5f, 30f);
+        	item.setScale(1.5f, 1.5f, 1.5f);
+        	item.addRotation(0f, -180f, 0f);
+        	this.addObject(item);
         }
         
 
@@ -269,82 +269,82 @@ public class UWorld extends World {
         if (desc.getFence().hasNorth()) {
             // Each side's fence is three segments, each with its own position and yaw so they
             // follow the edge.
-            instance1 = new FenceItem(context);
-            instance1.setPosition(-30f, 1.5f, 35f);
-            instance1.addRotation(0f, 0f, 40f);
-            this.addObject(instance1);
+            item = new FenceItem(context);
+            item.setPosition(-30f, 1.5f, 35f);
+            item.addRotation(0f, 0f, 40f);
+            this.addObject(item);
 
-            instance1 = new FenceItem(context);
-            instance1.setPosition(-19f, 1.5f, 42f);
-            instance1.addRotation(0f, 0f, 70f);
+            item = new FenceItem(context);
+            item.setPosition(-19f, 1.5f, 42f);
+            item.addRotation(0f, 0f, 70f);
 
-            this.addObject(instance1);
+            this.addObject(item);
 
-            instance1 = new FenceItem(context);
-            instance1.setPosition(-6f, 1.5f, 43f);
-            instance1.addRotation(0f, 0f, 100f);
+            item = new FenceItem(context);
+            item.setPosition(-6f, 1.5f, 43f);
+            item.addRotation(0f, 0f, 100f);
 
-            this.addObject(instance1);
+            this.addObject(item);
         }
 
         // South
         if (desc.getFence().hasSouth()) {
-            instance1 = new FenceItem(context);
-            instance1.setPosition(31f, 1.5f, -39f);
-            instance1.addRotation(0f, 0f, 60f);
-            this.addObject(instance1);
+            item = new FenceItem(context);
+            item.setPosition(31f, 1.5f, -39f);
+            item.addRotation(0f, 0f, 60f);
+            this.addObject(item);
 
-            instance1 = new FenceItem(context);
-            instance1.setPosition(18f, 1.5f, -42f);
-            instance1.addRotation(0f, 0f, -90f);
+            item = new FenceItem(context);
+            item.setPosition(18f, 1.5f, -42f);
+            item.addRotation(0f, 0f, -90f);
 
-            this.addObject(instance1);
+            this.addObject(item);
 
-            instance1 = new FenceItem(context);
-            instance1.setPosition(6.5f, 1.5f, -37f);
-            instance1.addRotation(0f, 0f, -50f);
+            item = new FenceItem(context);
+            item.setPosition(6.5f, 1.5f, -37f);
+            item.addRotation(0f, 0f, -50f);
 
-            this.addObject(instance1);
+            this.addObject(item);
         }
 
         // East
         if (desc.getFence().hasEast()) {
-            instance1 = new FenceItem(context);
-            instance1.setPosition(38f, 1.5f, 38f);
-            instance1.addRotation(0f, 0f, -45f);
-            this.addObject(instance1);
+            item = new FenceItem(context);
+            item.setPosition(38f, 1.5f, 38f);
+            item.addRotation(0f, 0f, -45f);
+            this.addObject(item);
 
-            instance1 = new FenceItem(context);
-            instance1.setPosition(44f, 1.5f, 26.5f);
-            instance1.addRotation(0f, 0f, -10f);
+            item = new FenceItem(context);
+            item.setPosition(44f, 1.5f, 26.5f);
+            item.addRotation(0f, 0f, -10f);
 
-            this.addObject(instance1);
+            this.addObject(item);
 
-            instance1 = new FenceItem(context);
-            instance1.setPosition(26f, 1.5f, 44f);
-            instance1.addRotation(0f, 0f, -70f);
+            item = new FenceItem(context);
+            item.setPosition(26f, 1.5f, 44f);
+            item.addRotation(0f, 0f, -70f);
 
-            this.addObject(instance1);
+            this.addObject(item);
         }
 
         // West
         if (desc.getFence().hasWest()) {
-            instance1 = new FenceItem(context);
-            instance1.setPosition(-36f, 1.5f, -44f);
-            instance1.addRotation(0f, 0f, -45f);
-            this.addObject(instance1);
+            item = new FenceItem(context);
+            item.setPosition(-36f, 1.5f, -44f);
+            item.addRotation(0f, 0f, -45f);
+            this.addObject(item);
 
-            instance1 = new FenceItem(context);
-            instance1.setPosition(-25f, 1.5f, -50f);
-            instance1.addRotation(0f, 0f, -70f);
+            item = new FenceItem(context);
+            item.setPosition(-25f, 1.5f, -50f);
+            item.addRotation(0f, 0f, -70f);
 
-            this.addObject(instance1);
+            this.addObject(item);
 
-            instance1 = new FenceItem(context);
-            instance1.setPosition(-41f, 1.5f, -33f);
-            instance1.addRotation(0f, 0f, -10f);
+            item = new FenceItem(context);
+            item.setPosition(-41f, 1.5f, -33f);
+            item.addRotation(0f, 0f, -10f);
 
-            this.addObject(instance1);
+            this.addObject(item);
         }
 
         // Recreates the poops saved in desc. The count is then taken from desc rather than from
