@@ -349,8 +349,8 @@ public class UWorld extends World {
 
         // Recreates the poops saved in desc. The count is then taken from desc rather than from
         // the poops list.
-        for (Number3d k : desc.getPoops()) {
-            this.createPoop(k);
+        for (Number3d position : desc.getPoops()) {
+            this.createPoop(position);
         }
 
         poopsLoaded = desc.countPoops();
@@ -361,8 +361,8 @@ public class UWorld extends World {
      * poop is added both to the scene and to the tracked list.
      */
     @Override
-    public synchronized void createPoop(Number3d k) {
-        PoopItem poop = new PoopItem(context, k, 1.2f, 1.2f, 1.2f);
+    public synchronized void createPoop(Number3d position) {
+        PoopItem poop = new PoopItem(context, position, 1.2f, 1.2f, 1.2f);
         this.addObject(poop);
         poops.add(poop);
     }
@@ -381,13 +381,13 @@ public class UWorld extends World {
                     try {
                         LinkedList<PoopItem> removeItems = new LinkedList<>();
                         long sleepTime;
-                        // k counts down from the list size and shortens each wait.
-                        int k = poops.size();
+                        // remaining counts down from the list size and shortens each wait.
+                        int remaining = poops.size();
 
                         for (PoopItem poop : poops) {
                             // With 5 poops the waits are 200, 210, 220, 230 and 240 ms, so each
                             // wait is longer than the one before.
-                            sleepTime = 250 - 10 * k;
+                            sleepTime = 250 - 10 * remaining;
 
                             try {
                                 Thread.sleep(sleepTime);
@@ -399,7 +399,7 @@ public class UWorld extends World {
                             poop.getModel().isVisible(false);
                             removeItems.add(poop);
 
-                            k--;
+                            remaining--;
                         }
 
                         // Items leave the scene only after all of them have been hidden, and are
