@@ -67,19 +67,19 @@ public class WorldData implements DecoratorData {
 
         // Unlike the decorator groups, this group also receives shopMem, so food entries can show
         // purchased counts.
-        ItemGroup groupTrain = new ItemGroup(context, decoratorMem, shopMem, "FOOD", msgProvider);
+        ItemGroup groupFood = new ItemGroup(context, decoratorMem, shopMem, "FOOD", msgProvider);
 
         // Food ids are the enum name(), and the same key is passed to shopMem.count so each entry
         // shows the count stored under it. The (int) cast truncates: with a 0.9 modifier, Candy's
         // 15 becomes 13.5 and then 13.
-        groupTrain.addItem(new UniItemRepeatable(
+        groupFood.addItem(new UniItemRepeatable(
                 Foods.APPLE.name(),
                 "Apple",
                 R.drawable.item_apple,
                 (int) (10 * foodPriceModifier),
                 1,
                 false, shopMem.count(Foods.APPLE.name()), LAYOUT_ID_ITEM_REPEATABLE));
-        groupTrain.addItem(new UniItemRepeatable(
+        groupFood.addItem(new UniItemRepeatable(
                 Foods.CANDY.name(),
                 "Candy",
                 R.drawable.item_bonbon,
@@ -87,28 +87,28 @@ public class WorldData implements DecoratorData {
                 1,
                 false, shopMem.count(Foods.CANDY.name()), LAYOUT_ID_ITEM_REPEATABLE));
 
-        groupTrain.addItem(new UniItemRepeatable(
+        groupFood.addItem(new UniItemRepeatable(
                 Foods.CARROT.name(),
                 "Carrot",
                 R.drawable.item_carrot,
                 (int) (25 * foodPriceModifier),
                 1,
                 false, shopMem.count(Foods.CARROT.name()), LAYOUT_ID_ITEM_REPEATABLE));
-        groupTrain.addItem(new UniItemRepeatable(
+        groupFood.addItem(new UniItemRepeatable(
                 Foods.HAY.name(),
                 "Hay",
                 R.drawable.item_hay,
                 (int) (20 * foodPriceModifier),
                 1,
                 false, shopMem.count(Foods.HAY.name()), LAYOUT_ID_ITEM_REPEATABLE));
-        groupTrain.addItem(new UniItemRepeatable(
+        groupFood.addItem(new UniItemRepeatable(
                 Foods.SUGAR.name(),
                 "Sugar",
                 R.drawable.item_sugar,
                 (int) (80 * foodPriceModifier),
                 1,
                 false, shopMem.count(Foods.SUGAR.name()), LAYOUT_ID_ITEM_REPEATABLE));
-        groups.add(groupTrain);
+        groups.add(groupFood);
 
         // The type group is built without shopMem, and its title comes from a string resource
         // rather than a literal.
@@ -117,7 +117,7 @@ public class WorldData implements DecoratorData {
 
         // The titles "FOOD" and "SKILLS" are fixed literals, while the season title is read from
         // resources.
-        ItemGroup groupStrength = new ItemGroup(context, decoratorMem, shopMem, "SKILLS", msgProvider);
+        ItemGroup groupSkills = new ItemGroup(context, decoratorMem, shopMem, "SKILLS", msgProvider);
 
         // Trainer level lowers upgrade prices by a percentage
         float skillModifier = 1.0F - 0.01F * PetTrainer.getInfluenceUpgrades(PetTrainer.getLevel(context));
@@ -126,7 +126,7 @@ public class WorldData implements DecoratorData {
         // Each price array has ten entries, matching the 10 passed after it, and the prices rise
         // steeply along the array. Each price is scaled and then truncated: with skillModifier
         // 0.95, the first Speed price 10 becomes 9.5 and then 9.
-        groupStrength.addItem(new UniItemSkill("" + Skills.UR_SPEED,
+        groupSkills.addItem(new UniItemSkill("" + Skills.UR_SPEED,
                 "Speed",
                 R.drawable.potion_05,
                 1,
@@ -142,7 +142,7 @@ public class WorldData implements DecoratorData {
                         (int) (4800 * skillModifier),
                         (int) (10000 * skillModifier)}, 10, skillShop, LAYOUT_ID_ITEM_SKILL));
         // Agility uses the same ten-entry layout as Speed, with lower prices at every position.
-        groupStrength.addItem(new UniItemSkill("" + Skills.UR_AGILITY,
+        groupSkills.addItem(new UniItemSkill("" + Skills.UR_AGILITY,
                 "Agility",
                 R.drawable.potion_00,
                 1,
@@ -159,7 +159,7 @@ public class WorldData implements DecoratorData {
                         (int) (9000 * skillModifier)}, 10, skillShop, LAYOUT_ID_ITEM_SKILL));
         // Ghost Mode Time prices start higher than Speed's and climb to 25000 before the modifier
         // is applied.
-        groupStrength.addItem(new UniItemSkill("" + Skills.UR_GHOST_MODE_TIME,
+        groupSkills.addItem(new UniItemSkill("" + Skills.UR_GHOST_MODE_TIME,
                 "Ghost Mode Time",
                 R.drawable.potion_03,
                 1,
@@ -175,7 +175,7 @@ public class WorldData implements DecoratorData {
                         (int) (12000 * skillModifier),
                         (int) (25000 * skillModifier)}, 10, skillShop, LAYOUT_ID_ITEM_SKILL));
         // The modifier applies to the last entry the same as to the others.
-        groupStrength.addItem(new UniItemSkill("" + Skills.UR_GHOST_MODE_REGENERATION_TIME,
+        groupSkills.addItem(new UniItemSkill("" + Skills.UR_GHOST_MODE_REGENERATION_TIME,
                 "Ghost Mode Regeneration Time",
                 R.drawable.potion_04,
                 1,
@@ -190,7 +190,7 @@ public class WorldData implements DecoratorData {
                         (int) (7000 * skillModifier),
                         (int) (15000 * skillModifier),
                         (int) (30000 * skillModifier)}, 10, skillShop, LAYOUT_ID_ITEM_SKILL));
-        groups.add(groupStrength);
+        groups.add(groupSkills);
 
 
         // Season, windmill and shed entries are UniItemSingle and take their ids from
@@ -402,30 +402,30 @@ public class WorldData implements DecoratorData {
         groups.add(groupFence);
 
         // The group title is "Flora" while its entries come from FaunaElements.
-        ItemGroup groupFauna = new ItemGroup(context, decoratorMem, "Flora", msgProvider);
+        ItemGroup groupFlora = new ItemGroup(context, decoratorMem, "Flora", msgProvider);
         // The three mushrooms are separate entries with identical icon and price.
-        groupFauna.addItem(new UniItemMulti(
+        groupFlora.addItem(new UniItemMulti(
                 WorldConfig.getOwn("" + FaunaElements.MUSHROOM1), WorldConfig.getIns("" + FaunaElements.MUSHROOM1), "" + FaunaElements.MUSHROOM1,
                 R.drawable.icon_mushroom,
                 1000,
                 1,
                 false, LAYOUT_ID_ITEM_MULTI
         ));
-        groupFauna.addItem(new UniItemMulti(
+        groupFlora.addItem(new UniItemMulti(
                 WorldConfig.getOwn("" + FaunaElements.MUSHROOM2), WorldConfig.getIns("" + FaunaElements.MUSHROOM2), "" + FaunaElements.MUSHROOM2,
                 R.drawable.icon_mushroom,
                 1000,
                 1,
                 false, LAYOUT_ID_ITEM_MULTI
         ));
-        groupFauna.addItem(new UniItemMulti(
+        groupFlora.addItem(new UniItemMulti(
                 WorldConfig.getOwn("" + FaunaElements.MUSHROOM3), WorldConfig.getIns("" + FaunaElements.MUSHROOM3), "" + FaunaElements.MUSHROOM3,
                 R.drawable.icon_mushroom,
                 1000,
                 1,
                 false, LAYOUT_ID_ITEM_MULTI
         ));
-        groups.add(groupFauna);
+        groups.add(groupFlora);
     }
 
     @Override
