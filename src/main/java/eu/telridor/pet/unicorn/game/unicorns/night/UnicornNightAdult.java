@@ -51,11 +51,11 @@ public class UnicornNightAdult extends UnicornAdult {
     }
 
     /**
-     * Empty override: this adult runs no evolution check of its own, whatever deductToEvolution is
+     * Empty override: this adult runs no evolution check of its own, whatever evolution is
      * passed.
      */
     @Override
-    protected void validateEvolution(float deductToEvolution) {
+    protected void validateEvolution(float evolution) {
 
     }
 

@@ -33,10 +33,10 @@ public class UnicornPhilandererAdult extends UnicornAdult {
 
     /**
      * Empty override: as in the night adult, no evolution check runs here for any
-     * deductToEvolution value.
+     * evolution value.
      */
     @Override
-    protected void validateEvolution(float deductToEvolution) {
+    protected void validateEvolution(float evolution) {
 
     }
 
