@@ -9,7 +9,6 @@ import eu.telridor.dutils.sfx.DUtilsSfx;
 import eu.telridor.pet.game.Camera;
 import eu.telridor.pet.game.World;
 import eu.telridor.pet.game.items.Food;
-import eu.telridor.pet.game.items.Model3d;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.activity.PetActivity;
 import eu.telridor.pet.unicorn.enums.DayTime;
@@ -82,7 +81,7 @@ public class UniGame {
 		progress.sendEmptyMessage(loading);
 		unicorn = UnicornFactory.createUnicorn(activity);
 		// Location and direction are set before the model is added to the scene.
-		unicorn.setLocation(world.getLocationMgr().get("shed"));
+		unicorn.setLocation(world.getLocationMgr().get(Locations.SHED_STR));
 		unicorn.setPetDirectionVec(PetMath.setDirection(Locations.CENTER,
 				unicorn.getModel()));
 
@@ -136,8 +135,8 @@ public class UniGame {
 			// Index 3 of the world objects is treated as a Model3d. A missing or other object is
 			// printed and the frame still finishes.
 			try {
-				((Model3d) world.getObjects()
-						.get(3)).addRotation(0.5f, 0f,
+				world.getObjects()
+						.get(3).addRotation(0.5f, 0f,
 						0f);
 			} catch (Exception exc) {
 				exc.printStackTrace();
@@ -218,13 +217,13 @@ public class UniGame {
 	/**
 	 * Load food amount from memory
 	 */
-	public void loadFoodAmounts(Context contex) {
-		foodHayAmount = MemUser.getFood(contex, Foods.HAY);
-		foodAppleAmount = MemUser.getFood(contex, Foods.APPLE);
-		foodCarrotAmount = MemUser.getFood(contex, Foods.CARROT);
-		foodCandyAmount = MemUser.getFood(contex, Foods.CANDY);
-		foodPieAmount = MemUser.getFood(contex, Foods.PIE);
-		foodSugarAmount = MemUser.getFood(contex, Foods.SUGAR);
+	public void loadFoodAmounts(Context context) {
+		foodHayAmount = MemUser.getFood(context, Foods.HAY);
+		foodAppleAmount = MemUser.getFood(context, Foods.APPLE);
+		foodCarrotAmount = MemUser.getFood(context, Foods.CARROT);
+		foodCandyAmount = MemUser.getFood(context, Foods.CANDY);
+		foodPieAmount = MemUser.getFood(context, Foods.PIE);
+		foodSugarAmount = MemUser.getFood(context, Foods.SUGAR);
 	}
 
 	/**
@@ -295,7 +294,7 @@ public class UniGame {
 	/*
 	 * Food action
 	 */
-	public void performFeedingAction(Foods foodType, ActionManager LsActionMgr) {
+	public void performFeedingAction(Foods foodType, ActionManager actionMgr) {
 
 		Attributes attributes = MemUni.getAttributes(appContext);
 		int hunger = attributes.hunger;
@@ -304,11 +303,11 @@ public class UniGame {
 		int hygiene = attributes.hygiene;
 
 		// Eat normal food
-		if (StateManager.canEat(unicorn) && hunger < 200
+		if (StateManager.canEat(unicorn) && hunger < Unicorn.ATTRIBUTE_LIMIT
 				&& foodType != Foods.SUGAR) {
 			FeedingThread fr = new FeedingThread(activity);
 			fr.setFoodType(foodType);
-			fr.setActionManager(LsActionMgr);
+			fr.setActionManager(actionMgr);
 			fr.start();
 			switch (foodType) {
 			case HAY:
@@ -341,11 +340,11 @@ public class UniGame {
 			MemUni.setAttributes(appContext, attributes);
 			NotificationProvider.updateNotification(appContext);
 		} /* Sweeties - give sugar */
-		else if (StateManager.canEat(unicorn) && sparkles < 200
+		else if (StateManager.canEat(unicorn) && sparkles < Unicorn.ATTRIBUTE_LIMIT
 				&& foodType == Foods.SUGAR) {
 			FeedingThread fr = new FeedingThread(activity);
 			fr.setFoodType(foodType);
-			fr.setActionManager(LsActionMgr);
+			fr.setActionManager(actionMgr);
 			fr.start();
 			sparkles = validateAttribute(sparkles + SugarFood.HUNGER_FILL);
 			activity.setSparklesBar(sparkles);
@@ -444,8 +443,8 @@ public class UniGame {
 	 */
 	private int validateAttribute(int attribute) {
 		// Only the upper bound is applied; values below zero pass through unchanged.
-		if (attribute > 200) {
-			attribute = 200;
+		if (attribute > Unicorn.ATTRIBUTE_LIMIT) {
+			attribute = Unicorn.ATTRIBUTE_LIMIT;
 		}
 		return attribute;
 	}

@@ -10,22 +10,22 @@ import min3d.vos.Number3d;
  */
 public class LocationManager
 {
-	private ArrayList<Location> LocArr = new ArrayList<Location>();
+	private ArrayList<Location> locations = new ArrayList<Location>();
 	
 	public LocationManager()
 	{
-		add(new Location("windmill", Locations.WINDMILL));
-		add(new Location("center", Locations.CENTER));
-		add(new Location("drinker", Locations.DRINKER));
-		add(new Location("shed", Locations.SHED));
-		add(new Location("interMillDrinker", Locations.INTER_MILL_DRINKER));
-		add(new Location("interShedDrinker", Locations.INTER_SHED_DRINKER));
-		add(new Location("interShedMill", Locations.INTER_SHED_MILL));
+		add(new Location(Locations.WINDMILL_STR, Locations.WINDMILL));
+		add(new Location(Locations.CENTER_STR, Locations.CENTER));
+		add(new Location(Locations.DRINKER_STR, Locations.DRINKER));
+		add(new Location(Locations.SHED_STR, Locations.SHED));
+		add(new Location(Locations.INTER_MILL_DRINKER_STR, Locations.INTER_MILL_DRINKER));
+		add(new Location(Locations.INTER_SHED_DRINKER_STR, Locations.INTER_SHED_DRINKER));
+		add(new Location(Locations.INTER_SHED_MILL_STR, Locations.INTER_SHED_MILL));
 	}
 	
-	public void add(Location l)
+	public void add(Location location)
 	{
-		LocArr.add(l);
+		locations.add(location);
 	}
 	
 	/**
@@ -34,18 +34,15 @@ public class LocationManager
 	 */
 	public Location get(String name)
 	{
-		Location location = null;
-		for(int i = 0; i < LocArr.size(); i++)
+		for(int i = 0; i < locations.size(); i++)
 		{
-			if (name != null && name.equals(LocArr.get(i).getName()))
+			if (name != null && name.equals(locations.get(i).getName()))
 			{
-				location = LocArr.get(i);
-				return location;
+				return locations.get(i);
 			}
 		}		
 		// unknown name: fall back to a nameless location at the origin
-		location = new Location("",new Number3d(0.0f,0.0f,0.0f));
-		return location;		
+		return new Location("",new Number3d(0.0f,0.0f,0.0f));
 	}
 
 }
