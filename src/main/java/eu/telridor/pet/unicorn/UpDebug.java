@@ -45,7 +45,7 @@ public class UpDebug {
   public static void toc() {
     long time = System.nanoTime() - startTime;
     // Converts nanoseconds to milliseconds, e.g. 1,500,000 ns prints "toc=1.5 [ms]".
-    Log.e(TAG, "toc=" + ((((float) time) / 1000000f) + " [ms]"));
+    Log.e(TAG, "toc=" + ((time / 1000000f) + " [ms]"));
   }
 
   public static void showMemory() {
