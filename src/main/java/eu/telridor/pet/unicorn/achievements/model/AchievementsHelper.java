@@ -42,9 +42,9 @@ public class AchievementsHelper {
 		
 		grid.setGravity(Gravity.CENTER_HORIZONTAL);
 		
-		// -1 is GridView.AUTO_FIT, so the column count follows the column width set below.
+		// The column count follows the column width set below.
 		// Leftover space is spread evenly between columns.
-		grid.setNumColumns(-1);
+		grid.setNumColumns(GridView.AUTO_FIT);
 		grid.setStretchMode(GridView.STRETCH_SPACING_UNIFORM);
 		grid.setColumnWidth(achievementIconWidth);
 		
