@@ -3,6 +3,7 @@ package eu.telridor.pet.unicorn.peteggs;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import eu.telridor.PetUtils;
 
@@ -34,7 +35,7 @@ public class PEMemoryImpl implements PEMemory {
 		if (preferences == null) {
 			preferences = context.getSharedPreferences(
 					PATH,
-					PetUtils.getAndroidVersion() >= 11 ? Context.MODE_MULTI_PROCESS
+					PetUtils.getAndroidVersion() >= Build.VERSION_CODES.HONEYCOMB ? Context.MODE_MULTI_PROCESS
 							: Context.MODE_PRIVATE);
 		}
 		if (editor == null) {

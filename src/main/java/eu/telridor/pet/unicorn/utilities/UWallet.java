@@ -3,6 +3,7 @@ package eu.telridor.pet.unicorn.utilities;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.view.ViewGroup;
 
 import eu.telridor.dutils.sfx.DUtilsSfx;
@@ -198,7 +199,7 @@ public class UWallet extends WalletBase {
 	public int getSharedPreferencesMode() {
 		// MODE_MULTI_PROCESS exists only from API 11; older versions get MODE_PRIVATE alone. That
 		// check is why the lint warning is suppressed.
-		return UpDebug.SDK_VERSION >= 11 ? 
+		return UpDebug.SDK_VERSION >= Build.VERSION_CODES.HONEYCOMB ? 
 				Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS 
 		: Context.MODE_PRIVATE;
 	}
