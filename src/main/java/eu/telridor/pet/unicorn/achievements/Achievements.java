@@ -91,7 +91,7 @@ public class Achievements extends AchievementsBase {
             int largeIconId,
             int pcRewardAmount,
             int goldRewardAmount) {
-        return createAchievement(type, id, name, description, largeIconId, pcRewardAmount, goldRewardAmount, (String) null);
+        return createAchievement(type, id, name, description, largeIconId, pcRewardAmount, goldRewardAmount, null);
     }
 
     protected Achievement createAchievement(
