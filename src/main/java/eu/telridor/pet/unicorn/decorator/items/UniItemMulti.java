@@ -11,15 +11,15 @@ import eu.telridor.wallet.Currency;
 public class UniItemMulti extends ItemMulti {
 
     public UniItemMulti(String id, String name, String title, int icon, int price, int levelRequirement,
-        boolean isLock, int currency) {
-        // Takes the currency as an int. The other overload takes a Currency value and an explicit
-        // currency icon resource.
-        super(id, name, title, icon, price, levelRequirement, isLock, currency);
+        boolean isLock, int layoutResourceId) {
+        // Takes no currency, so the base uses coins. The other overload takes a Currency value
+        // before the layout.
+        super(id, name, title, icon, price, levelRequirement, isLock, layoutResourceId);
     }
 
     public UniItemMulti(String id, String name, String title, int icon, int price, int levelRequirement,
-        boolean isLock, Currency currency, int currencyIconResourceId) {
-        super(id, name, title, icon, price, levelRequirement, isLock, currency, currencyIconResourceId);
+        boolean isLock, Currency currency, int layoutResourceId) {
+        super(id, name, title, icon, price, levelRequirement, isLock, currency, layoutResourceId);
     }
 
     @Override

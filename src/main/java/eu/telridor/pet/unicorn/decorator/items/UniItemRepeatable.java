@@ -12,15 +12,15 @@ public class UniItemRepeatable extends ItemRepeatable {
 
     public UniItemRepeatable(String id, String name, int icon, int price,
             int levelRequired, boolean isLock, int quantity,
-            int currencyIconResourceId) {
+            int layoutResourceId) {
         // The quantity and price are passed through unchanged. Nothing here checks their range.
-        super(id, name, icon, price, levelRequired, isLock, quantity, currencyIconResourceId);
+        super(id, name, icon, price, levelRequired, isLock, quantity, layoutResourceId);
     }
 
     public UniItemRepeatable(String id, String name, int icon, int price,
             int levelRequired, boolean isLock, int quantity,
-            Currency currency, int currencyIconResourceId) {
-        super(id, name, icon, price, levelRequired, isLock, quantity, currency, currencyIconResourceId);
+            Currency currency, int layoutResourceId) {
+        super(id, name, icon, price, levelRequired, isLock, quantity, currency, layoutResourceId);
     }
 
     @Override

@@ -11,15 +11,15 @@ import eu.telridor.wallet.Currency;
 public class UniItemSingle extends ItemSingle {
 
     public UniItemSingle(String id, String name, String title, int icon, int price, int levelRequirement,
-                              boolean isLock, int currency) {
-        // The currency is passed as an int here. The other overload takes a Currency value and an
-        // icon resource.
-        super(id, name, title, icon, price, levelRequirement, isLock, currency);
+                              boolean isLock, int layoutResourceId) {
+        // No currency is passed here, so the base uses coins. The other overload takes a Currency
+        // value before the layout.
+        super(id, name, title, icon, price, levelRequirement, isLock, layoutResourceId);
     }
 
     public UniItemSingle(String id, String name, String title, int icon, int price, int levelRequirement,
-                              boolean isLock, Currency currency, int currencyIconResourceId) {
-        super(id, name, title, icon, price, levelRequirement, isLock, currency, currencyIconResourceId);
+                              boolean isLock, Currency currency, int layoutResourceId) {
+        super(id, name, title, icon, price, levelRequirement, isLock, currency, layoutResourceId);
     }
 
     @Override

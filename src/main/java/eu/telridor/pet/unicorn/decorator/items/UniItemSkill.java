@@ -15,24 +15,24 @@ public class UniItemSkill extends ItemSkill {
     /**
      * Wraps an existing Skill model. The overloads below take the skill fields directly.
      */
-    public UniItemSkill(Skill skill, SkillShop skillShop, int currencyIconResourceId) {
-        super(skill, skillShop, currencyIconResourceId);
+    public UniItemSkill(Skill skill, SkillShop skillShop, int layoutResourceId) {
+        super(skill, skillShop, layoutResourceId);
     }
 
-    public UniItemSkill(Skill skill, SkillShop skillShop, Currency currency, int currencyIconResourceId) {
-        super(skill, skillShop, currency, currencyIconResourceId);
+    public UniItemSkill(Skill skill, SkillShop skillShop, Currency currency, int layoutResourceId) {
+        super(skill, skillShop, currency, layoutResourceId);
     }
 
     public UniItemSkill(String id, String name, int icon, int levelRequirement, boolean isLock, int[] levelsPrices,
-            int maxLevel, SkillShop skillShop, int currencyIconResourceId) {
+            int maxLevel, SkillShop skillShop, int layoutResourceId) {
         // levelsPrices and maxLevel are passed through as given. Their sizes are not compared
         // against each other here.
-        super(id, name, icon, levelRequirement, isLock, levelsPrices, maxLevel, skillShop, currencyIconResourceId);
+        super(id, name, icon, levelRequirement, isLock, levelsPrices, maxLevel, skillShop, layoutResourceId);
     }
 
     public UniItemSkill(String id, String name, int icon, int levelRequirement, boolean isLock, int[] levelsPrices,
-            int maxLevel, SkillShop skillShop, Currency currency, int currencyIconResourceId) {
-        super(id, name, icon, levelRequirement, isLock, levelsPrices, maxLevel, skillShop, currency, currencyIconResourceId);
+            int maxLevel, SkillShop skillShop, Currency currency, int layoutResourceId) {
+        super(id, name, icon, levelRequirement, isLock, levelsPrices, maxLevel, skillShop, currency, layoutResourceId);
     }
 
     @Override

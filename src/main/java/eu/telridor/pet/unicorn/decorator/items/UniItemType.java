@@ -12,16 +12,16 @@ public class UniItemType extends UniItemSingle {
 
     public UniItemType(String id, String name, String title, int icon,
             int price, int levelRequirement, boolean isLock, Types type,
-            int currencyIconResourceId) {
-        super(id, name, title, icon, price, levelRequirement, isLock, currencyIconResourceId);
+            int layoutResourceId) {
+        super(id, name, title, icon, price, levelRequirement, isLock, layoutResourceId);
         // Assigned once, because the field is final. It is null if the caller passes null.
         this.uniType = type;
     }
 
     public UniItemType(String id, String name, String title, int icon,
             int price, int levelRequirement, boolean isLock, Currency currency,
-            Types type, int currencyIconResourceId) {
-        super(id, name, title, icon, price, levelRequirement, isLock, currency, currencyIconResourceId);
+            Types type, int layoutResourceId) {
+        super(id, name, title, icon, price, levelRequirement, isLock, currency, layoutResourceId);
         this.uniType = type;
     }
 
