@@ -79,7 +79,7 @@ public class ActionsData extends ActionBarDataBase implements GameWaiter {
         final Action giveCandy = new FeedAction(activity,
                 R.drawable.button_candy_normal,
                 R.drawable.button_candy_disabled, Foods.CANDY, true);
-        final Action givePie = new DrinkAction(R.drawable.button_drinker_normal,
+        final Action giveDrink = new DrinkAction(R.drawable.button_drinker_normal,
                 R.drawable.button_drinker_disabled, true);
         final Action giveCarrot = new FeedAction(activity,
                 R.drawable.button_marchew_normal,
@@ -92,7 +92,7 @@ public class ActionsData extends ActionBarDataBase implements GameWaiter {
         group.addAction(giveApple);
         group.addAction(giveHay);
         group.addAction(giveCandy);
-        group.addAction(givePie);
+        group.addAction(giveDrink);
         group.addAction(giveCarrot);
         group.addAction(giveSugar);
 
@@ -106,7 +106,7 @@ public class ActionsData extends ActionBarDataBase implements GameWaiter {
                 R.drawable.button_washing_normal,
                 R.drawable.button_washing_normal_disabled, true,
                 R.drawable.img_bubble, R.drawable.brush);
-        final Action smyrUni = new InterAction(activity,
+        final Action petUni = new InterAction(activity,
                 R.drawable.button_finger_normal,
                 R.drawable.button_finger_disabled,
                 true);
@@ -122,7 +122,7 @@ public class ActionsData extends ActionBarDataBase implements GameWaiter {
         group.addAction(giveSugar1);
         group.addAction(makePhoto);
         group.addAction(openGamesBook);
-        group.addAction(smyrUni);
+        group.addAction(petUni);
 
 
         group =
