@@ -27,7 +27,7 @@ public class PEActivity extends UActivity {
 	/**
 	 * Trailing space separating the label's colon from the bid number.
 	 */
-	private static final String EMPTY_STRING = " ";
+	private static final String SPACE = " ";
 	private static final String COLON = ":";
 	/**
 	 * Upper limit of a single bid, applied after the wallet cap in changeBid.
@@ -120,7 +120,7 @@ public class PEActivity extends UActivity {
 	 * Load labels.
 	 */
 	private void loadLabels() {
-		labelBid = getString(R.string.bid) + COLON + EMPTY_STRING;
+		labelBid = getString(R.string.bid) + COLON + SPACE;
 	}
 
 	/**
