@@ -7,7 +7,7 @@ import eu.telridor.pet.unicorn.game.UniGame;
  */
 public interface GameListener {
 
-    void add(GameWaiter GameWaiter);
+    void add(GameWaiter waiter);
 
     void clear();
 
