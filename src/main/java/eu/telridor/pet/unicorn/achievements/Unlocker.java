@@ -183,11 +183,11 @@ public class Unlocker {
                     // its new start.
                     MemUser.setAchievementsStatsCurrentTime(context);
                 } else {
-                    long currentTime = MemUser.getAchievementsStatsCurrentTime(context);
-                    long time = System.currentTimeMillis();
+                    long startTime = MemUser.getAchievementsStatsCurrentTime(context);
+                    long now = System.currentTimeMillis();
                     // Elapsed milliseconds since the last reset. For example, 8 days is
                     // 691,200,000.
-                    long diff = time - currentTime;
+                    long diff = now - startTime;
                     // Only one tier unlocks per call, the highest one reached that is still
                     // locked. At 8 days with nothing unlocked, this call unlocks 7D only, a later
                     // call unlocks 3D, and a third unlocks 1D. Comparisons are strict, so exactly
