@@ -298,18 +298,18 @@ public class Unlocker {
      * A null memory throws inside the try, so nothing is unlocked and the exception is only
      * printed.
      */
-    public static void validatePetEggsAchievements(Activity activity, PEMemory m) {
+    public static void validatePetEggsAchievements(Activity activity, PEMemory memory) {
         try {
-            if (m.getWins() >= PE_WINS) {
+            if (memory.getWins() >= PE_WINS) {
                 AchievementManager.unlock(activity, Achievements.PE_WINS);
             }
-            if (m.getLoses() >= PE_LOSES) {
+            if (memory.getLoses() >= PE_LOSES) {
                 AchievementManager.unlock(activity, Achievements.PE_LOSES);
             }
-            if (m.getWonAmount() >= PE_WON_AMOUNT) {
+            if (memory.getWonAmount() >= PE_WON_AMOUNT) {
                 AchievementManager.unlock(activity, Achievements.PE_WON_AMOUNT);
             }
-            if (m.getLostAmount() >= PE_LOST_AMOUNT) {
+            if (memory.getLostAmount() >= PE_LOST_AMOUNT) {
                 AchievementManager.unlock(activity, Achievements.PE_LOST_AMOUNT);
             }
         } catch (Exception ex) {
