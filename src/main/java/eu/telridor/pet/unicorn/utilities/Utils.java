@@ -369,38 +369,38 @@ public class Utils {
     public static Stadiums getStadium(Context context) {
         // Reads the same stored type key as getUnicornType, and takes the stage from its Baby,
         // Teen or Adult suffix.
-        String petStadium = MemUni.getType(context);
+        String petType = MemUni.getType(context);
 
         // A missing key counts as BABY.
-        if (petStadium == null) {
+        if (petType == null) {
             return Stadiums.BABY;
         }
 
-        if (petStadium.equals("UnicornBasicBaby") || petStadium.equals("UnicornEmoBaby") ||
-                petStadium.equals("UnicornHipsterBaby") || petStadium.equals("UnicornPhilandererBaby") ||
-                petStadium.equals("UnicornRockBaby") || petStadium.equals("UnicornSoldierBaby") ||
-                petStadium.equals("UnicornJungleBaby") || petStadium.equals("UnicornZombieBaby") ||
-                petStadium.equals("UnicornNightBaby") || petStadium.equals("UnicornSantaBaby") ||
-                petStadium.equals("UnicornSweetBaby") || petStadium.equals("UnicornFireBaby") || petStadium.equals("UnicornFreakBaby") ||
-                petStadium.equals("UnicornSteampunkBaby")) {
+        if (petType.equals("UnicornBasicBaby") || petType.equals("UnicornEmoBaby") ||
+                petType.equals("UnicornHipsterBaby") || petType.equals("UnicornPhilandererBaby") ||
+                petType.equals("UnicornRockBaby") || petType.equals("UnicornSoldierBaby") ||
+                petType.equals("UnicornJungleBaby") || petType.equals("UnicornZombieBaby") ||
+                petType.equals("UnicornNightBaby") || petType.equals("UnicornSantaBaby") ||
+                petType.equals("UnicornSweetBaby") || petType.equals("UnicornFireBaby") || petType.equals("UnicornFreakBaby") ||
+                petType.equals("UnicornSteampunkBaby")) {
             return Stadiums.BABY;
 
-        } else if (petStadium.equals("UnicornBasicTeen") || petStadium.equals("UnicornEmoTeen") ||
-                petStadium.equals("UnicornHipsterTeen") || petStadium.equals("UnicornPhilandererTeen") ||
-                petStadium.equals("UnicornRockTeen") || petStadium.equals("UnicornSoldierTeen") ||
-                petStadium.equals("UnicornJungleTeen") || petStadium.equals("UnicornZombieTeen") ||
-                petStadium.equals("UnicornNightTeen") || petStadium.equals("UnicornSantaTeen") ||
-                petStadium.equals("UnicornSweetTeen") || petStadium.equals("UnicornFireTeen") ||
-                petStadium.equals("UnicornFreakTeen") || petStadium.equals("UnicornSteampunkTeen")) {
+        } else if (petType.equals("UnicornBasicTeen") || petType.equals("UnicornEmoTeen") ||
+                petType.equals("UnicornHipsterTeen") || petType.equals("UnicornPhilandererTeen") ||
+                petType.equals("UnicornRockTeen") || petType.equals("UnicornSoldierTeen") ||
+                petType.equals("UnicornJungleTeen") || petType.equals("UnicornZombieTeen") ||
+                petType.equals("UnicornNightTeen") || petType.equals("UnicornSantaTeen") ||
+                petType.equals("UnicornSweetTeen") || petType.equals("UnicornFireTeen") ||
+                petType.equals("UnicornFreakTeen") || petType.equals("UnicornSteampunkTeen")) {
             return Stadiums.TEEN;
 
-        } else if (petStadium.equals("UnicornBasicAdult") || petStadium.equals("UnicornEmoAdult") ||
-                petStadium.equals("UnicornHipsterAdult") || petStadium.equals("UnicornPhilandererAdult") ||
-                petStadium.equals("UnicornRockAdult") || petStadium.equals("UnicornSoldierAdult") ||
-                petStadium.equals("UnicornJungleAdult") || petStadium.equals("UnicornZombieAdult") ||
-                petStadium.equals("UnicornNightAdult") || petStadium.equals("UnicornSantaAdult") ||
-                petStadium.equals("UnicornSweetAdult") || petStadium.equals("UnicornFireAdult") ||
-                petStadium.equals("UnicornFreakAdult") || petStadium.equals("UnicornSteampunkAdult")) {
+        } else if (petType.equals("UnicornBasicAdult") || petType.equals("UnicornEmoAdult") ||
+                petType.equals("UnicornHipsterAdult") || petType.equals("UnicornPhilandererAdult") ||
+                petType.equals("UnicornRockAdult") || petType.equals("UnicornSoldierAdult") ||
+                petType.equals("UnicornJungleAdult") || petType.equals("UnicornZombieAdult") ||
+                petType.equals("UnicornNightAdult") || petType.equals("UnicornSantaAdult") ||
+                petType.equals("UnicornSweetAdult") || petType.equals("UnicornFireAdult") ||
+                petType.equals("UnicornFreakAdult") || petType.equals("UnicornSteampunkAdult")) {
             return Stadiums.ADULT;
         }
 
