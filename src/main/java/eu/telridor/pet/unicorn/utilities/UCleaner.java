@@ -45,12 +45,12 @@ public class UCleaner implements Cleaner {
 		}
 	}
 
-	private void cleanActionsData(ActionsData ads) {
-		if (ads != null) {
+	private void cleanActionsData(ActionsData actionsData) {
+		if (actionsData != null) {
 			try {
-				ArrayList<ActionGroup> groups = ads.getGroups();
-				for (ActionGroup ag : groups) {
-					ArrayList<Action> actions = ag.getActions();
+				ArrayList<ActionGroup> groups = actionsData.getGroups();
+				for (ActionGroup group : groups) {
+					ArrayList<Action> actions = group.getActions();
 					for (Action action : actions) {
 						// Only BrushAction and InterAction carry state that is reset; other
 						// actions are skipped.
