@@ -55,8 +55,8 @@ public class DayTimeAction extends UnicornAction {
                     for (int i = 0; i < 10; i++) {
                         try {
                             if (game != null) {
-                                float volume = i + 1f;
-                                game.changeMusicVolume(-0.05f * volume);
+                                float step = i + 1f;
+                                game.changeMusicVolume(-0.05f * step);
                                 sleep(25);
                             }
                         } catch (Exception exc) {
@@ -81,8 +81,8 @@ public class DayTimeAction extends UnicornAction {
                     for (int i = 0; i < 10; i++) {
                         try {
                             if (game != null) {
-                                float volume = i + 1;
-                                game.changeMusicVolume(0.05f * volume);
+                                float step = i + 1;
+                                game.changeMusicVolume(0.05f * step);
                                 sleep(25);
                             }
                         } catch (Exception exc) {
