@@ -78,32 +78,25 @@ public class MemGame {
 	}
 	//-------------------------------------------------------------------------- GETTERS
 	public static boolean canNotificate(Context context) {
-		boolean value = MultiPref.readBoolean(context, getPathSettings(), NOTIFICATION, true);
-		return value;
+		return MultiPref.readBoolean(context, getPathSettings(), NOTIFICATION, true);
 	}
 	public static boolean canVibrate(Context context) {
-		boolean value = MultiPref.readBoolean(context, getPathSettings(), VIBRATIONS, true);
-		return value;
+		return MultiPref.readBoolean(context, getPathSettings(), VIBRATIONS, true);
 	}
 	public static boolean getMusicMode(Context context) {
-		boolean value = MultiPref.readBoolean(context, getPathSettings(), MUSIC, true);
-		return value;
+		return MultiPref.readBoolean(context, getPathSettings(), MUSIC, true);
 	}
 	public static float getMusicVolume(Context context) {
-		float value = MultiPref.readFloat(context, getPathSettings(), MUSIC_VOLUME, 1f);
-		return value;
+		return MultiPref.readFloat(context, getPathSettings(), MUSIC_VOLUME, 1f);
 	}
 	public static boolean getSoundMode(Context context) {
-		boolean value = MultiPref.readBoolean(context, getPathSettings(), SOUND, true);
-		return value;
+		return MultiPref.readBoolean(context, getPathSettings(), SOUND, true);
 	}
 	public static float getSoundVolume(Context context) {
-		float value = MultiPref.readFloat(context, getPathSettings(), SOUND_VOLUME, 1f);
-		return value;
+		return MultiPref.readFloat(context, getPathSettings(), SOUND_VOLUME, 1f);
 	}
 	public static boolean getGallopMode(Context context){
-		boolean value = MultiPref.readBoolean(context, getPathSettings(), GALLOP, false);
-		return value;
+		return MultiPref.readBoolean(context, getPathSettings(), GALLOP, false);
 	}
 	public static void setGallopMode(Context context, boolean value) {
 		MultiPref.saveBoolean(context, getPathSettings(), GALLOP, value);
@@ -131,8 +124,7 @@ public class MemGame {
 	public static String loadLanguage(Context context) {
 		// An empty string means no language has been chosen. saveLanguage ignores null and empty
 		// input, so a saved language is removed only by resetting the settings file.
-		String value = MultiPref.readString(context, getPathSettings(), KEY_LANGUAGE, "");
-		return value;
+		return MultiPref.readString(context, getPathSettings(), KEY_LANGUAGE, "");
 	}
 	public static void saveLanguage(Context context, String language) {
 		if(language != null && !language.equalsIgnoreCase("")) {

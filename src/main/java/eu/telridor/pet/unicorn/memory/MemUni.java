@@ -188,57 +188,46 @@ public class MemUni {
 	}
 
 	public static String getName(Context context) {
-		String value = MultiPref.readString(context, getPath(), NAME);
-		return value;
+		return MultiPref.readString(context, getPath(), NAME);
 	}
 	
 	public static String getType(Context context) {
-		String value = MultiPref.readString(context, getPath(), TYPE);
-		return value;
+		return MultiPref.readString(context, getPath(), TYPE);
 	}
 
 	public static String getStadium(Context context) {
-		String value = MultiPref.readString(context, getPath(), STADIUM);
-		return value;
+		return MultiPref.readString(context, getPath(), STADIUM);
 	}
 
 	public static int getHunger(Context context) {
-		int value = MultiPref.readInt(context, getPathChanges(), HUNGER, 120);
-		return value;
+		return MultiPref.readInt(context, getPathChanges(), HUNGER, 120);
 	}
 
 	public static int getHappiness(Context context) {
-		int value = MultiPref.readInt(context, getPathChanges(), HAPPINESS, 120);
-		return value;
+		return MultiPref.readInt(context, getPathChanges(), HAPPINESS, 120);
 	}
 
 	public static int getHygiene(Context context) {
-		int value = MultiPref.readInt(context, getPathChanges(), HYGIENE, 120);
-		return value;
+		return MultiPref.readInt(context, getPathChanges(), HYGIENE, 120);
 	}
 
 	public static int getSparkles(Context context) {
-		int value = MultiPref.readInt(context, getPathChanges(), SPARKLES, 120);
-		return value;
+		return MultiPref.readInt(context, getPathChanges(), SPARKLES, 120);
 	}
 
 	public static float getEvolution(Context context) {
-		float value = MultiPref.readFloat(context, getPath(), EVOLUTION, 0f);
-		return value;
+		return MultiPref.readFloat(context, getPath(), EVOLUTION, 0f);
 	}
 	
 	public static long getAge(Context context) {
-		long value = MultiPref.readLong(context, getPath(), AGE, 0L);
-		return value;
+		return MultiPref.readLong(context, getPath(), AGE, 0L);
 	}
 
 	public static boolean isSleeping(Context context){
-		boolean value = MultiPref.readBoolean(context, getPathChanges(), SLEEP, false);
-		return value;
+		return MultiPref.readBoolean(context, getPathChanges(), SLEEP, false);
 	}
 	
 	public static boolean isSick(Context context){
-		boolean value = MultiPref.readBoolean(context, getPathChanges(), SICK, false);
-		return value;
+		return MultiPref.readBoolean(context, getPathChanges(), SICK, false);
 	}
 }

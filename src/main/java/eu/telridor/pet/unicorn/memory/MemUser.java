@@ -59,8 +59,7 @@ public class MemUser {
 	}
 	//-------------------------------------------------------------------------- SKILLS
 	public static int getSkillLevel(Context context, Skills skill) {
-		int value = MultiPref.readInt(context, getPathSkills(), PRE + skill, 1);
-		return value;
+		return MultiPref.readInt(context, getPathSkills(), PRE + skill, 1);
 	}
 
 	public static void setSkillLevel(Context context, Skills skill, int level) {
@@ -68,8 +67,7 @@ public class MemUser {
 	}
 	//-------------------------------------------------------------------------- FOODS
 	public static int getFood(Context context, Foods foodType) {
-		int value = MultiPref.readInt(context, getPathFoods(), PRE + foodType, 0);
-		return value;
+		return MultiPref.readInt(context, getPathFoods(), PRE + foodType, 0);
 	}
 
 	public static void setFood(Context context, Foods foodType, int amount) {
