@@ -14,9 +14,7 @@ public class GAEvents {
 		// Catches Error as well as Exception, so no failure inside analytics, including a
 		// class-loading error, ever reaches the caller; failures are only printed.
 		try {
-			CurrencyConverterEvent currencyConverterEvent = new CurrencyConverterEvent(
-					convertedCoins);
-			Analytics.registerEvent(activity, currencyConverterEvent);
+			Analytics.registerEvent(activity, new CurrencyConverterEvent(convertedCoins));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -31,8 +29,7 @@ public class GAEvents {
 	 */
 	public static void sendUniRideScore(Activity activity, int score) {
 		try {
-			UniRideScoreEvent uniRideScoreEvent = new UniRideScoreEvent(score);
-			Analytics.registerEvent(activity, uniRideScoreEvent);
+			Analytics.registerEvent(activity, new UniRideScoreEvent(score));
 		} catch (Exception e) {
 			e.printStackTrace();
 		} catch (Error err) {
