@@ -14,8 +14,8 @@ import eu.telridor.pet.unicorn.memory.MemUni;
 public class UniModifier {
     private final Activity activity;
 
-    public UniModifier(Activity context) {
-        this.activity = context;
+    public UniModifier(Activity activity) {
+        this.activity = activity;
     }
 
     /**
