@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import eu.telridor.dutils.pref.MultiPref;
+import eu.telridor.pet.unicorn.game.unicorns.Unicorn;
 import eu.telridor.pet.unicorn.memory.capsules.Attributes;
 
 /**
@@ -84,8 +85,8 @@ public class MemUni {
 	public static void updateHunger(Context context, int value){
 		int hunger = getHunger(context);
 		hunger += value;
-		if(hunger > 200){
-			hunger = 200;
+		if(hunger > Unicorn.ATTRIBUTE_LIMIT){
+			hunger = Unicorn.ATTRIBUTE_LIMIT;
 		}
 		MultiPref.saveInt(context, getPathChanges(), HUNGER, hunger);
 	}
@@ -93,8 +94,8 @@ public class MemUni {
 	public static void updateHappiness(Context context, int value){
 		int happiness = getHappiness(context);
 		happiness += value;
-		if(happiness > 200){
-			happiness = 200;
+		if(happiness > Unicorn.ATTRIBUTE_LIMIT){
+			happiness = Unicorn.ATTRIBUTE_LIMIT;
 		}
 		MultiPref.saveInt(context, getPathChanges(), HAPPINESS, happiness);
 	}
@@ -102,8 +103,8 @@ public class MemUni {
 	public static void updateHygiene(Context context, int value){
 		int hygiene = getHygiene(context);
 		hygiene += value;
-		if(hygiene > 200){
-			hygiene = 200;
+		if(hygiene > Unicorn.ATTRIBUTE_LIMIT){
+			hygiene = Unicorn.ATTRIBUTE_LIMIT;
 		}
 		MultiPref.saveInt(context, getPathChanges(), HYGIENE, hygiene);
 	}
@@ -111,8 +112,8 @@ public class MemUni {
 	public static void updateSparkles(Context context, int value){
 		int sparkles = getSparkles(context);
 		sparkles += value;
-		if(sparkles > 200){
-			sparkles = 200;
+		if(sparkles > Unicorn.ATTRIBUTE_LIMIT){
+			sparkles = Unicorn.ATTRIBUTE_LIMIT;
 		}
 		MultiPref.saveInt(context, getPathChanges(), SPARKLES, sparkles);
 	}
@@ -123,8 +124,8 @@ public class MemUni {
 	public static void updateEvolution(Context context, float value){
 		float evolution = getEvolution(context);
 		evolution += value;
-		if(evolution > 400){
-			evolution = 400;
+		if(evolution > Unicorn.EVOLUTION_COUNTER){
+			evolution = Unicorn.EVOLUTION_COUNTER;
 		}
 		MultiPref.saveFloat(context, getPath(), EVOLUTION, evolution);
 	}
@@ -169,10 +170,10 @@ public class MemUni {
 		SharedPreferences pathPreferences = context.getSharedPreferences(getPath(), Context.MODE_MULTI_PROCESS);
 		SharedPreferences changesPreferences = context.getSharedPreferences(getPathChanges(), Context.MODE_MULTI_PROCESS);
 		
-		int hunger = changesPreferences.getInt(HUNGER, 120);
-		int sparkles = changesPreferences.getInt(SPARKLES, 120);
-		int happiness = changesPreferences.getInt(HAPPINESS, 120);
-		int hygiene = changesPreferences.getInt(HYGIENE, 120);
+		int hunger = changesPreferences.getInt(HUNGER, Unicorn.ATTRIBUTE_DEFAULT);
+		int sparkles = changesPreferences.getInt(SPARKLES, Unicorn.ATTRIBUTE_DEFAULT);
+		int happiness = changesPreferences.getInt(HAPPINESS, Unicorn.ATTRIBUTE_DEFAULT);
+		int hygiene = changesPreferences.getInt(HYGIENE, Unicorn.ATTRIBUTE_DEFAULT);
 		float evolution = pathPreferences.getFloat(EVOLUTION, 0f);
 		
 		return new Attributes(evolution, hunger, sparkles, happiness, hygiene);
@@ -200,19 +201,19 @@ public class MemUni {
 	}
 
 	public static int getHunger(Context context) {
-		return MultiPref.readInt(context, getPathChanges(), HUNGER, 120);
+		return MultiPref.readInt(context, getPathChanges(), HUNGER, Unicorn.ATTRIBUTE_DEFAULT);
 	}
 
 	public static int getHappiness(Context context) {
-		return MultiPref.readInt(context, getPathChanges(), HAPPINESS, 120);
+		return MultiPref.readInt(context, getPathChanges(), HAPPINESS, Unicorn.ATTRIBUTE_DEFAULT);
 	}
 
 	public static int getHygiene(Context context) {
-		return MultiPref.readInt(context, getPathChanges(), HYGIENE, 120);
+		return MultiPref.readInt(context, getPathChanges(), HYGIENE, Unicorn.ATTRIBUTE_DEFAULT);
 	}
 
 	public static int getSparkles(Context context) {
-		return MultiPref.readInt(context, getPathChanges(), SPARKLES, 120);
+		return MultiPref.readInt(context, getPathChanges(), SPARKLES, Unicorn.ATTRIBUTE_DEFAULT);
 	}
 
 	public static float getEvolution(Context context) {
