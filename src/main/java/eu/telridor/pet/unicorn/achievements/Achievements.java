@@ -298,23 +298,23 @@ public class Achievements extends AchievementsBase {
         PET_TRAINER_LEVEL_BRONZE = addAchievement(createAchievement(Type.ONE_TIME,
                 "trainer_level_bronze",
                 context.getString(R.string.achievement_title_trainer, bronze),
-                context.getString(R.string.achievement_description_trainer_level, 4),
+                context.getString(R.string.achievement_description_trainer_level, Unlocker.TRAINER_LEVEL_BRONZE),
                 R.drawable.icon, 250, 1000
         ));
 
-        // The level numbers 4, 7, 10 and 15 only fill the description text. Nothing in this class
-        // compares a level against them.
+        // The level numbers 4, 7, 10 and 15 come from Unlocker, which compares the trainer level
+        // against them.
         PET_TRAINER_LEVEL_SILVER = addAchievement(createAchievement(Type.ONE_TIME,
                 "trainer_level_silver",
                 context.getString(R.string.achievement_title_trainer, silver),
-                context.getString(R.string.achievement_description_trainer_level, 7),
+                context.getString(R.string.achievement_description_trainer_level, Unlocker.TRAINER_LEVEL_SILVER),
                 R.drawable.icon, 500, 2000
         ));
 
         PET_TRAINER_LEVEL_GOLD = addAchievement(createAchievement(Type.ONE_TIME,
                 "trainer_level_gold",
                 context.getString(R.string.achievement_title_trainer, gold),
-                context.getString(R.string.achievement_description_trainer_level, 10),
+                context.getString(R.string.achievement_description_trainer_level, Unlocker.TRAINER_LEVEL_GOLD),
                 R.drawable.icon, 750, 4000
         ));
 
@@ -323,7 +323,7 @@ public class Achievements extends AchievementsBase {
         PET_TRAINER_LEVEL_DIAMOND = addAchievement(createAchievement(Type.ONE_TIME,
                 "trainer_level_diamond",
                 context.getString(R.string.achievement_title_trainer, diamond),
-                context.getString(R.string.achievement_description_trainer_level, 15),
+                context.getString(R.string.achievement_description_trainer_level, Unlocker.TRAINER_LEVEL_DIAMOND),
                 R.drawable.icon, 1000, 0, 10
         ));
 
@@ -331,23 +331,23 @@ public class Achievements extends AchievementsBase {
         UNICORN_RIDE_BRONZE = addAchievement(createAchievement(
                 Type.ONE_TIME, "ach_ur_bronze",
                 context.getString(R.string.achievement_title_rider, bronze),
-                context.getString(R.string.achievement_description_achieve_score, 10000, titleRider),
+                context.getString(R.string.achievement_description_achieve_score, Unlocker.UNICORN_RIDE_BRONZE, titleRider),
                 R.drawable.unicorn_ride, 250, 500
         ));
 
-        // Scores 10000, 25000, 50000 and 75000 go into the description only. Changing them here
-        // changes the text, not any check in this class.
+        // Scores 10000, 25000, 50000 and 75000 are Unlocker's thresholds, so the text and the
+        // check change together.
         UNICORN_RIDE_SILVER = addAchievement(createAchievement(
                 Type.ONE_TIME, "ach_ur_silver",
                 context.getString(R.string.achievement_title_rider, silver),
-                context.getString(R.string.achievement_description_achieve_score, 25000, titleRider),
+                context.getString(R.string.achievement_description_achieve_score, Unlocker.UNICORN_RIDE_SILVER, titleRider),
                 R.drawable.unicorn_ride, 500, 1000
         ));
 
         UNICORN_RIDE_GOLD = addAchievement(createAchievement(
                 Type.ONE_TIME, "ach_ur_gold",
                 context.getString(R.string.achievement_title_rider, gold),
-                context.getString(R.string.achievement_description_achieve_score, 50000, titleRider),
+                context.getString(R.string.achievement_description_achieve_score, Unlocker.UNICORN_RIDE_GOLD, titleRider),
                 R.drawable.unicorn_ride, 800, 3000
         ));
 
@@ -356,7 +356,7 @@ public class Achievements extends AchievementsBase {
         UNICORN_RIDE_DIAMOND = addAchievement(createAchievement(
                 Type.ONE_TIME, "ach_ur_diamond",
                 context.getString(R.string.achievement_title_rider, diamond),
-                context.getString(R.string.achievement_description_achieve_score, 75000, titleRider),
+                context.getString(R.string.achievement_description_achieve_score, Unlocker.UNICORN_RIDE_DIAMOND, titleRider),
                 R.drawable.unicorn_ride, 1200, 0, 6
         ));
 
@@ -364,19 +364,19 @@ public class Achievements extends AchievementsBase {
         UNICORN_DEFENDER_BRONZE = addAchievement(createAchievement(Type.ONE_TIME,
                 "ach_ud_bronze",
                 context.getString(R.string.achievement_title_defender, bronze),
-                context.getString(R.string.achievement_description_reach_level, 5, titleDefender),
+                context.getString(R.string.achievement_description_reach_level, Unlocker.UNICORN_DEFENDER_BRONZE, titleDefender),
                 R.drawable.unicorn_defender, 200, 250));
 
         UNICORN_DEFENDER_SILVER = addAchievement(createAchievement(Type.ONE_TIME,
                 "ach_ud_silver",
                 context.getString(R.string.achievement_title_defender, silver),
-                context.getString(R.string.achievement_description_reach_level, 10, titleDefender),
+                context.getString(R.string.achievement_description_reach_level, Unlocker.UNICORN_DEFENDER_SILVER, titleDefender),
                 R.drawable.unicorn_defender, 300, 500));
 
         UNICORN_DEFENDER_GOLD = addAchievement(createAchievement(Type.ONE_TIME,
                 "ach_ud_gold",
                 context.getString(R.string.achievement_title_defender, gold),
-                context.getString(R.string.achievement_description_reach_level, 50, titleDefender),
+                context.getString(R.string.achievement_description_reach_level, Unlocker.UNICORN_DEFENDER_GOLD, titleDefender),
                 R.drawable.unicorn_defender, 1500, 1500));
 
         // Level 100 pays 3000 coins, 0 gold and 6 pets. The lower defender tiers pay coins and
@@ -384,53 +384,53 @@ public class Achievements extends AchievementsBase {
         UNICORN_DEFENDER_DIAMOND = addAchievement(createAchievement(Type.ONE_TIME,
                 "ach_ud_diamond",
                 context.getString(R.string.achievement_title_defender, diamond),
-                context.getString(R.string.achievement_description_reach_level, 100, titleDefender),
+                context.getString(R.string.achievement_description_reach_level, Unlocker.UNICORN_DEFENDER_DIAMOND, titleDefender),
                 R.drawable.unicorn_defender, 3000, 0, 6));
 
         // The blob-killer tiers use the destroyer title and the elementals description, with
-        // counts 50, 250, 1000 and 10000. Those counts appear only in the text.
+        // counts 50, 250, 1000 and 10000 taken from Unlocker.
         UNICORN_DEFENDER_BLOB_KILLER_BRONZE = addAchievement(createAchievement(Type.ONE_TIME,
                 "ach_ud_bk_bronze",
                 context.getString(R.string.achievement_title_destroyer, bronze),
-                context.getString(R.string.achievement_description_destroy_elementals, 50, titleDefender),
+                context.getString(R.string.achievement_description_destroy_elementals, Unlocker.UNICORN_DEFENDER_BLOB_KILLER_BRONZE, titleDefender),
                 R.drawable.unicorn_defender, 150, 200));
 
         UNICORN_DEFENDER_BLOB_KILLER_SILVER = addAchievement(createAchievement(Type.ONE_TIME,
                 "ach_ud_bk_silver",
                 context.getString(R.string.achievement_title_destroyer, silver),
-                context.getString(R.string.achievement_description_destroy_elementals, 250, titleDefender),
+                context.getString(R.string.achievement_description_destroy_elementals, Unlocker.UNICORN_DEFENDER_BLOB_KILLER_SILVER, titleDefender),
                 R.drawable.unicorn_defender, 200, 400));
 
         UNICORN_DEFENDER_BLOB_KILLER_GOLD = addAchievement(createAchievement(Type.ONE_TIME,
                 "ach_ud_bk_gold",
                 context.getString(R.string.achievement_title_destroyer, gold),
-                context.getString(R.string.achievement_description_destroy_elementals, 1000, titleDefender),
+                context.getString(R.string.achievement_description_destroy_elementals, Unlocker.UNICORN_DEFENDER_BLOB_KILLER_GOLD, titleDefender),
                 R.drawable.unicorn_defender, 500, 800));
 
         UNICORN_DEFENDER_BLOB_KILLER_DIAMOND = addAchievement(createAchievement(Type.ONE_TIME,
                 "ach_ud_bk_diamond",
                 context.getString(R.string.achievement_title_destroyer, diamond),
-                context.getString(R.string.achievement_description_destroy_elementals, 10000, titleDefender),
+                context.getString(R.string.achievement_description_destroy_elementals, Unlocker.UNICORN_DEFENDER_BLOB_KILLER_DIAMOND, titleDefender),
                 R.drawable.unicorn_defender, 1000, 2000));
 
         UNICORN_DEFENDER_BLOB_BOSS_MASTER = addAchievement(createAchievement(Type.ONE_TIME,
                 "ach_ud_boss_master",
                 context.getString(R.string.achievement_title_elementals_boss_master),
-                context.getString(R.string.achievement_description_destroy_bosses, 250, titleDefender),
+                context.getString(R.string.achievement_description_destroy_bosses, Unlocker.UNICORN_DEFENDER_BLOB_BOSS_MASTER, titleDefender),
                 R.drawable.unicorn_defender, 1500, 1500));
 
         // The field name spells FIREBAL with one L. It has to be referenced exactly as written.
         UNICORN_DEFENDER_FIREBAL_MASTER = addAchievement(createAchievement(Type.ONE_TIME,
                 "ach_ud_fireball_master",
                 context.getString(R.string.achievement_title_energy_ball_master),
-                context.getString(R.string.achievement_description_sparkle_balls, 2000, titleDefender),
+                context.getString(R.string.achievement_description_sparkle_balls, Unlocker.UNICORN_DEFENDER_FIREBALL_MASTER, titleDefender),
                 R.drawable.unicorn_defender, 1000, 1000));
 
         // Flappy Unicorn
         FLAPPY_BRONZE = addAchievement(createAchievement(
                 Type.ONE_TIME, "ach_fu_bronze",
                 context.getString(R.string.bronze),
-                context.getString(R.string.reach_score_in, 25, context.getString(R.string.title_flappy_game)),
+                context.getString(R.string.reach_score_in, Unlocker.FLAPPY_BRONZE, context.getString(R.string.title_flappy_game)),
                 R.drawable.icon_flappy_game, 500, 0, 2
         ));
 
@@ -439,23 +439,23 @@ public class Achievements extends AchievementsBase {
         FLAPPY_SILVER = addAchievement(createAchievement(
                 Type.ONE_TIME, "ach_fu_silver",
                 context.getString(R.string.silver),
-                context.getString(R.string.reach_score_in, 100, context.getString(R.string.title_flappy_game)),
+                context.getString(R.string.reach_score_in, Unlocker.FLAPPY_SILVER, context.getString(R.string.title_flappy_game)),
                 R.drawable.icon_flappy_game, 750, 0, 3
         ));
 
         FLAPPY_GOLD = addAchievement(createAchievement(
                 Type.ONE_TIME, "ach_fu_gold",
                 context.getString(R.string.gold),
-                context.getString(R.string.reach_score_in, 250, context.getString(R.string.title_flappy_game)),
+                context.getString(R.string.reach_score_in, Unlocker.FLAPPY_GOLD, context.getString(R.string.title_flappy_game)),
                 R.drawable.icon_flappy_game, 1000, 0, 5
         ));
 
         // Unlike the other flappy tiers, this one pays 1000 coins and 2000 gold with no pets.
-        // 50000 only fills the description text.
+        // The distance 50000 is Unlocker's threshold.
         FLAPPY_TRAVELLER = addAchievement(createAchievement(
                 Type.ONE_TIME, "ach_fu_traveller",
                 context.getString(R.string.achievement_title_flappy_traveller),
-                context.getString(R.string.achievement_description_flappy_traveller, 50000),
+                context.getString(R.string.achievement_description_flappy_traveller, Unlocker.FLAPPY_TRAVELLER),
                 R.drawable.icon_flappy_game, 1000, 2000
         ));
 
