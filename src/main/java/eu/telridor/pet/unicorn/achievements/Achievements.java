@@ -53,7 +53,7 @@ public class Achievements extends AchievementsBase {
     public static int UNICORN_DEFENDER_BLOB_KILLER_GOLD;
     public static int UNICORN_DEFENDER_BLOB_KILLER_DIAMOND;
     public static int UNICORN_DEFENDER_BLOB_BOSS_MASTER;
-    public static int UNICORN_DEFENDER_FIREBAL_MASTER;
+    public static int UNICORN_DEFENDER_FIREBALL_MASTER;
 
     // Flappy Unicorn
     public static int FLAPPY_BRONZE;
@@ -419,8 +419,7 @@ public class Achievements extends AchievementsBase {
                 context.getString(R.string.achievement_description_destroy_bosses, Unlocker.UNICORN_DEFENDER_BLOB_BOSS_MASTER, titleDefender),
                 R.drawable.unicorn_defender, 1500, 1500));
 
-        // The field name spells FIREBAL with one L. It has to be referenced exactly as written.
-        UNICORN_DEFENDER_FIREBAL_MASTER = addAchievement(createAchievement(Type.ONE_TIME,
+        UNICORN_DEFENDER_FIREBALL_MASTER = addAchievement(createAchievement(Type.ONE_TIME,
                 "ach_ud_fireball_master",
                 context.getString(R.string.achievement_title_energy_ball_master),
                 context.getString(R.string.achievement_description_sparkle_balls, Unlocker.UNICORN_DEFENDER_FIREBALL_MASTER, titleDefender),

@@ -287,7 +287,7 @@ public class Unlocker {
                 AchievementManager.unlock(activity, Achievements.UNICORN_DEFENDER_BLOB_BOSS_MASTER);
             }
             if (fireballs >= UNICORN_DEFENDER_FIREBALL_MASTER) {
-                AchievementManager.unlock(activity, Achievements.UNICORN_DEFENDER_FIREBAL_MASTER);
+                AchievementManager.unlock(activity, Achievements.UNICORN_DEFENDER_FIREBALL_MASTER);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -122,7 +122,7 @@ public class AchievementsTest {
                 Achievements.UNICORN_DEFENDER_BLOB_KILLER_BRONZE, Achievements.UNICORN_DEFENDER_BLOB_BOSS_MASTER);
         assertCompleted(false, Achievements.UNICORN_RIDE_GOLD, Achievements.FLAPPY_GOLD,
                 Achievements.UNICORN_DEFENDER_GOLD, Achievements.UNICORN_DEFENDER_BLOB_KILLER_SILVER,
-                Achievements.UNICORN_DEFENDER_FIREBAL_MASTER);
+                Achievements.UNICORN_DEFENDER_FIREBALL_MASTER);
 
         int[] paid = paid();
         Unlocker.validatePetTrainerLevel(pet, 4);
