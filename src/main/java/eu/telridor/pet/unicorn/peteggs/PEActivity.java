@@ -322,7 +322,7 @@ public class PEActivity extends UActivity {
 				viewEgg2.clearAnimation();
 				if (random == eggNr) {
 					memory.updateWins();
-					memory.updateWonAmoun(userBid);
+					memory.updateWonAmount(userBid);
 					// A win pays the bid once more than staked; a loss removes the bid.
 					wallet.add(Currency.COINS, userBid);
 					new PEDialogWin(PEActivity.this).show();

@@ -23,7 +23,7 @@ public interface PEMemory {
 
 	void updateLostAmount(int amount);
 
-	void updateWonAmoun(int amount);
+	void updateWonAmount(int amount);
 
 	void updateNumberOfTrials();
 

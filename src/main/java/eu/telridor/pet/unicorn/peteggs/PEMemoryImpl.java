@@ -88,7 +88,7 @@ public class PEMemoryImpl implements PEMemory {
 	}
 
 	@Override
-	public void updateWonAmoun(int amount) {
+	public void updateWonAmount(int amount) {
 		validateMem();
 		editor.putInt(KEY_WON_AMOUNT, getWonAmount() + amount).commit();
 	}
