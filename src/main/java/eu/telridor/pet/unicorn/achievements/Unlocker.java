@@ -183,11 +183,11 @@ public class Unlocker {
                     // its new start.
                     MemUser.setAchievementsStatsCurrentTime(context);
                 } else {
-                    long currentTime = MemUser.getAchievementsStatsCurrentTime(context);
-                    long time = System.currentTimeMillis();
+                    long startTime = MemUser.getAchievementsStatsCurrentTime(context);
+                    long now = System.currentTimeMillis();
                     // Elapsed milliseconds since the last reset. For example, 8 days is
                     // 691,200,000.
-                    long diff = time - currentTime;
+                    long diff = now - startTime;
                     // Only one tier unlocks per call, the highest one reached that is still
                     // locked. At 8 days with nothing unlocked, this call unlocks 7D only, a later
                     // call unlocks 3D, and a third unlocks 1D. Comparisons are strict, so exactly
@@ -287,7 +287,7 @@ public class Unlocker {
                 AchievementManager.unlock(activity, Achievements.UNICORN_DEFENDER_BLOB_BOSS_MASTER);
             }
             if (fireballs >= UNICORN_DEFENDER_FIREBALL_MASTER) {
-                AchievementManager.unlock(activity, Achievements.UNICORN_DEFENDER_FIREBAL_MASTER);
+                AchievementManager.unlock(activity, Achievements.UNICORN_DEFENDER_FIREBALL_MASTER);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -298,18 +298,18 @@ public class Unlocker {
      * A null memory throws inside the try, so nothing is unlocked and the exception is only
      * printed.
      */
-    public static void validatePetEggsAchievements(Activity activity, PEMemory m) {
+    public static void validatePetEggsAchievements(Activity activity, PEMemory memory) {
         try {
-            if (m.getWins() >= PE_WINS) {
+            if (memory.getWins() >= PE_WINS) {
                 AchievementManager.unlock(activity, Achievements.PE_WINS);
             }
-            if (m.getLoses() >= PE_LOSES) {
+            if (memory.getLoses() >= PE_LOSES) {
                 AchievementManager.unlock(activity, Achievements.PE_LOSES);
             }
-            if (m.getWonAmount() >= PE_WON_AMOUNT) {
+            if (memory.getWonAmount() >= PE_WON_AMOUNT) {
                 AchievementManager.unlock(activity, Achievements.PE_WON_AMOUNT);
             }
-            if (m.getLostAmount() >= PE_LOST_AMOUNT) {
+            if (memory.getLostAmount() >= PE_LOST_AMOUNT) {
                 AchievementManager.unlock(activity, Achievements.PE_LOST_AMOUNT);
             }
         } catch (Exception ex) {
