@@ -14,10 +14,7 @@ import min3d.vos.Number3d;
  * and a distance.
  */
 public class Camera implements ICamera {
-	/**
-	 * Not constant despite the name: the constructor sets the minimum from the unicorn's stage.
-	 */
-	private int CAMERA_RANGE_MINIMUM = 14;
+	private int cameraRangeMinimum = 14;
 	private int CAMERA_RANGE_MAXIMUM = 72;
 	private static final int CAMERA_HORIZONTAL_MINIMUM = 0;
 	private static final int CAMERA_HORIZONTAL_MAXIMUM = 360;
@@ -44,11 +41,11 @@ public class Camera implements ICamera {
 
 		// BABY 14, TEEN 16, ADULT 25; any other stage keeps 14.
 		if (game.getUnicorn().getStadium() == Stadiums.BABY) {
-			CAMERA_RANGE_MINIMUM = 14;
+			cameraRangeMinimum = 14;
 		} else if (game.getUnicorn().getStadium() == Stadiums.TEEN) {
-			CAMERA_RANGE_MINIMUM = 16;
+			cameraRangeMinimum = 16;
 		} else if (game.getUnicorn().getStadium() == Stadiums.ADULT) {
-			CAMERA_RANGE_MINIMUM = 25;
+			cameraRangeMinimum = 25;
 		}
 	}
 
@@ -285,7 +282,7 @@ public class Camera implements ICamera {
 
 	@Override
 	public int getCameraRangeMin() {
-		return CAMERA_RANGE_MINIMUM;
+		return cameraRangeMinimum;
 	}
 
 	@Override

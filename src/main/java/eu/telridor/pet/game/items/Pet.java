@@ -19,7 +19,7 @@ public abstract class Pet extends Model3d {
   protected float petHeight;
   protected float petScale;
   protected float petDirection;
-  protected PetState STATE;
+  protected PetState state;
   protected Number3d petDirectionVec;
   protected float petWeight;
 
@@ -53,7 +53,7 @@ public abstract class Pet extends Model3d {
     // The dimensions stay unscaled here. Only the model receives the scale.
     this.petScale = scale;
     this.petDirectionVec = new Number3d();
-    this.STATE = PetState.IDLE;
+    this.state = PetState.IDLE;
   }
 
   /**

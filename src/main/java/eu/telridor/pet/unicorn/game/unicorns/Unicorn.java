@@ -129,10 +129,10 @@ public abstract class Unicorn extends Pet {
 		// lying down in SLEEPING state.
 		if (MemUni.isSleeping(context)) {
 			playAnim("lieDown", false);
-			STATE = PetState.SLEEPING;
+			state = PetState.SLEEPING;
 		} else {
 			playAnim("idle", true);			
-			STATE = PetState.IDLE;
+			state = PetState.IDLE;
 		}
 
 	}
@@ -631,7 +631,7 @@ public abstract class Unicorn extends Pet {
 	 * @param state the state to set
 	 */
 	public void setState(PetState state) {
-		this.STATE = state;
+		this.state = state;
 	}
 	
 	/**
@@ -639,7 +639,7 @@ public abstract class Unicorn extends Pet {
 	 */
 	@Override
 	public PetState getState() {
-		return this.STATE;
+		return this.state;
 	}
 	
 }
