@@ -27,7 +27,7 @@ public class UpResources {
 	 * Load sound & music options which allows switch off all sounds & music as well as still music volume.
 	 */
 	public static void loadSfxSettings(Context context) {
-		// These write the UResources fields, not the ones declared here. Sound gets +0.2 and music
+		// UResources inherits these fields, so they are the ones declared here. Sound gets +0.2 and music
 		// -0.3, so a stored 0.5 gives sound 0.7 and music 0.2.
 		UResources.volumeSound = MemGame.getSoundVolume(context) + 0.2f;
 		UResources.volumeMusic = MemGame.getMusicVolume(context) - 0.3f;

@@ -585,7 +585,7 @@ public class PetTrainer implements Trainer {
      * to use influence bonus point.
      *
      * @param lockImage Lock icon.
-     * @param valueText Text of message required level.
+     * @param valueText Text of the bonus value.
      */
     private static void hideLock(ImageView lockImage, TextView valueText) {
         // Lock icon and value text are shown alternately, never both; showLock is the inverse.
@@ -599,7 +599,7 @@ public class PetTrainer implements Trainer {
      *
      * @param context Context.
      * @param lockImage Lock icon.
-     * @param valueText Text of message required level.
+     * @param valueText Text of the bonus value.
      * @param minLevel Minimum level required to remove lock to influence bonus.
      */
     private static void showLock(final Context context, ImageView lockImage, TextView valueText, final int minLevel) {

@@ -381,7 +381,7 @@ public class UWorld extends World {
                     try {
                         LinkedList<PoopItem> removeItems = new LinkedList<>();
                         long sleepTime;
-                        // remaining counts down from the list size and shortens each wait.
+                        // remaining counts down from the list size and lengthens each wait.
                         int remaining = poops.size();
 
                         for (PoopItem poop : poops) {
