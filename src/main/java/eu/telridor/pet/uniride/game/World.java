@@ -33,8 +33,8 @@ public class World {
 	private Hurdle hurdleAvoid1;
 	private Hurdle hurdleAvoid2;
 	
-	private CollectableItem itemBonbon;
-	private CollectableItem itemCake;
+	private CollectableItem itemCoin1;
+	private CollectableItem itemCoin2;
 		
 	private SkyBox skyBox = null;
 	private Rectangle grassPlane = null;
@@ -148,10 +148,10 @@ public class World {
 	}
 	
 	public void initItems(){
-		itemBonbon = new CollectableItem(context,CollectableItem.Type.COIN);
-		itemCake = new CollectableItem(context,CollectableItem.Type.COIN);
-		itemBonbon.init(new Vector3(-5,-2,-50));
-		itemCake.init(new  Vector3(5,-3,-150));
+		itemCoin1 = new CollectableItem(context,CollectableItem.Type.COIN);
+		itemCoin2 = new CollectableItem(context,CollectableItem.Type.COIN);
+		itemCoin1.init(new Vector3(-5,-2,-50));
+		itemCoin2.init(new  Vector3(5,-3,-150));
 	}
 	
 	
@@ -375,8 +375,8 @@ public class World {
 				hurdleAvoid2.getPosition().y -=4;	
 			}
 			
-			itemBonbon.setPosition(new Vector3(r.nextFloat()*-5,-2,-50));
-			itemCake.setPosition(new Vector3(r.nextFloat()*5,-3,-150));
+			itemCoin1.setPosition(new Vector3(r.nextFloat()*-5,-2,-50));
+			itemCoin2.setPosition(new Vector3(r.nextFloat()*5,-3,-150));
 			
 			if (stage == Game.Stage.FOREST || stage == Game.Stage.GRAVERY){
 				restartTreePositions();
@@ -418,27 +418,27 @@ public class World {
 	public void updateUniItemDependency(Unicorn uni, Game g){
 		// The item has been passed. It counts as eaten only within 3 units in x, but it is
 		// respawned ahead either way.
-		if (itemBonbon.getPosition().z - uni.position().z>1){			
-			if (Math.abs(itemBonbon.getPosition().x - uni.position().x)<3){
+		if (itemCoin1.getPosition().z - uni.position().z>1){			
+			if (Math.abs(itemCoin1.getPosition().x - uni.position().x)<3){
 				g.addPoints(100);	
 				g.setCoins(g.getCoins()+1);
 				try{
 					g.getHandler().post(new UpdateScoreViewAction(g.getContext(),100));
 				}catch (Exception exc){}
 			}
-			itemBonbon.getPosition().z = itemBonbon.getPosition().z - (200 - r.nextFloat() * 20 + r.nextFloat() * 20);
-			itemBonbon.getPosition().x = r.nextFloat()*10-5;
+			itemCoin1.getPosition().z = itemCoin1.getPosition().z - (200 - r.nextFloat() * 20 + r.nextFloat() * 20);
+			itemCoin1.getPosition().x = r.nextFloat()*10-5;
 		}
-		if (itemCake.getPosition().z - uni.position().z>1){
-			if (Math.abs(itemCake.getPosition().x - uni.position().x)<3){
+		if (itemCoin2.getPosition().z - uni.position().z>1){
+			if (Math.abs(itemCoin2.getPosition().x - uni.position().x)<3){
 				g.addPoints(200);
 				g.setCoins(g.getCoins()+1);
 				try{
 					g.getHandler().post(new UpdateScoreViewAction(g.getContext(),200));
 				}catch (Exception exc){}
 			}
-			itemCake.getPosition().z = itemCake.getPosition().z - (200 - r.nextFloat() * 20 + r.nextFloat() * 20);
-			itemCake.getPosition().x = r.nextFloat()*10-5;
+			itemCoin2.getPosition().z = itemCoin2.getPosition().z - (200 - r.nextFloat() * 20 + r.nextFloat() * 20);
+			itemCoin2.getPosition().x = r.nextFloat()*10-5;
 		}
 	}
 	
@@ -633,8 +633,8 @@ public class World {
 		if (stage == Game.Stage.FOREST || stage == Game.Stage.GRAVERY){
 			updateTrees(uniPos);
 		}
-		itemBonbon.update();
-		itemCake.update();
+		itemCoin1.update();
+		itemCoin2.update();
 	}
 	
 	public class UpdateScoreViewAction implements Runnable {
