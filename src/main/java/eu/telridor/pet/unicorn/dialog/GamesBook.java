@@ -99,10 +99,10 @@ public class GamesBook extends Dialog {
 		// Clears any existing children so the flipper holds exactly one view per page, in array
 		// order.
 		flipper.removeAllViews();
-		LayoutInflater inflanter = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		for(final BookPage page : pages) {
 			// Inflated without a parent, so the page root's layout_ attributes are not applied.
-			View view = inflanter.inflate(R.layout.games_book_page, null);
+			View view = inflater.inflate(R.layout.games_book_page, null);
 			createPage(page, view);
 			flipper.addView(view);
 		}
