@@ -31,9 +31,9 @@ public class GamesBook extends Dialog {
 	private View buttonClose;
 	private Animation arrowAnim;
 
-	public GamesBook(Activity context, BookPage[] pages) {
-		super(context);
-		this.activity = context;
+	public GamesBook(Activity activity, BookPage[] pages) {
+		super(activity);
+		this.activity = activity;
 		this.pages = pages;
 		// Must come before setContentView in initDialog; Android rejects window features requested
 		// after content is added.

@@ -22,14 +22,14 @@ public class EvolutionRunnable implements Runnable {
 
 	private int timeCounter = 0;
 
-	private EvolutionRunnable(final Activity context) {
-		activity = context;
+	private EvolutionRunnable(final Activity activity) {
+		this.activity = activity;
 		isEvolving = false;
 	}
 
-	public static EvolutionRunnable getInstance(final Activity context) {
-		if (instance == null || instance.activity != context) {
-			instance = new EvolutionRunnable(context);
+	public static EvolutionRunnable getInstance(final Activity activity) {
+		if (instance == null || instance.activity != activity) {
+			instance = new EvolutionRunnable(activity);
 		}
 
 		return instance;
