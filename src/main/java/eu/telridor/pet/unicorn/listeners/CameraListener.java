@@ -1,6 +1,7 @@
 package eu.telridor.pet.unicorn.listeners;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -119,7 +120,7 @@ public class CameraListener implements View.OnTouchListener
 		
 		try {
 			int pointerID = 0;
-			if(PetUtils.getAndroidVersion()>7)//FROYO and above
+			if(PetUtils.getAndroidVersion()>Build.VERSION_CODES.ECLAIR_MR1)//FROYO and above
 				pointerID = event.getPointerId(0);
 			else {
 				// Before Froyo, the pointer index is read from the action bits instead.
