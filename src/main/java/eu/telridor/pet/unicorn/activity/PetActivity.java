@@ -50,6 +50,7 @@ import eu.telridor.pet.unicorn.help.UniHelp;
 import eu.telridor.pet.unicorn.listeners.CameraListener;
 import eu.telridor.pet.unicorn.listeners.ParamsListener;
 import eu.telridor.pet.unicorn.listeners.SingleTouchZoomListener;
+import eu.telridor.pet.unicorn.memory.KeyManager;
 import eu.telridor.pet.unicorn.memory.MemGame;
 import eu.telridor.pet.unicorn.memory.MemUni;
 import eu.telridor.pet.unicorn.memory.MemUser;
@@ -389,9 +390,9 @@ public class PetActivity extends RendererActivity
 	public boolean checkDayVisitPrize(long lastDailyVisit) 
 	{
 		long currentTime = System.currentTimeMillis();
-		// 22 hours is 79,200,000 ms, which fits in an int. A lastDailyVisit of 0 always passes. A
+		// PRIZE_DAY_DELAY is 22 hours. A lastDailyVisit of 0 always passes. A
 		// timestamp later than now gives a negative difference and fails.
-		return currentTime - lastDailyVisit >= (1000 * 60 * 60 * 22);
+		return currentTime - lastDailyVisit >= KeyManager.PRIZE_DAY_DELAY;
 	}
 
 	@Override
