@@ -93,7 +93,7 @@ public class PetStatus {
      * The per-step decrease is 5 while awake and 1 while asleep. Sparkles drop by 2 while asleep.
      */
     public int getHungerDecrease() {
-        int dec = 5;
+        int dec = Unicorn.ATTRIBUTE_DECREASE;
         if (isSleeping) {
             dec = 1;
         }
@@ -111,7 +111,7 @@ public class PetStatus {
     }
 
     public int getSparklesDecrease() {
-        int dec = 5;
+        int dec = Unicorn.ATTRIBUTE_DECREASE;
         if (isSleeping) {
             dec = 2;
         }
@@ -127,7 +127,7 @@ public class PetStatus {
     }
 
     public int getHappinessDecrease() {
-        int dec = 5;
+        int dec = Unicorn.ATTRIBUTE_DECREASE;
         if (isSleeping) {
             dec = 1;
         }
@@ -143,7 +143,7 @@ public class PetStatus {
     }
 
     public int getHygieneDecrease() {
-        int dec = 5;
+        int dec = Unicorn.ATTRIBUTE_DECREASE;
         if (isSleeping) {
             dec = 1;
         }
