@@ -157,14 +157,14 @@ public abstract class AchievementBase extends Achievement {
 		text.setText(description.getMessage());
 
 		// points
-		View viewPP = dialog.findViewById(getDialogPointsLayoutId());
+		View viewPoints = dialog.findViewById(getDialogPointsLayoutId());
 		if (reward.hasPoints()) {
-			viewPP.setVisibility(View.VISIBLE);
+			viewPoints.setVisibility(View.VISIBLE);
 			TextView rewardTV = (TextView) dialog.findViewById(getDialogPointsTextViewId());
 			// The count is shown with a leading " x ", so 50 points shows as " x 50".
 			rewardTV.setText(" x "+reward.getPoints());
 		} else {
-			viewPP.setVisibility(View.GONE);
+			viewPoints.setVisibility(View.GONE);
 		}
 		
 		// coins
@@ -256,13 +256,13 @@ public abstract class AchievementBase extends Achievement {
 		text.setText(description.getMessage());
 
 		// points
-		View viewPP = dialog.findViewById(getRewardDialogPointsLayoutId());
+		View viewPoints = dialog.findViewById(getRewardDialogPointsLayoutId());
 		if (reward.hasPoints()) {
-			viewPP.setVisibility(View.VISIBLE);
+			viewPoints.setVisibility(View.VISIBLE);
 			TextView rewardTV = (TextView) dialog.findViewById(getRewardDialogPointsTextViewId());
 			rewardTV.setText(" x "+reward.getPoints());
 		} else {
-			viewPP.setVisibility(View.GONE);
+			viewPoints.setVisibility(View.GONE);
 		}
 
 		// coins
