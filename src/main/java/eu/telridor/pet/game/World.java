@@ -358,7 +358,7 @@ public abstract class World {
 
     public abstract float getWorldSize();
 
-    public abstract void modifySkyBox(Number3d camPos);
+    public abstract void modifySkyBox(Number3d centerPos);
 
     public abstract void createPoop(Number3d position);
 
