@@ -61,9 +61,9 @@ public class PetMath {
 	}
 
 	public static float distance(float x1, float x2, float y1, float y2) {
-		float x_kw = (x2 - x1) * (x2 - x1);
-		float y_kw = (y2 - y1) * (y2 - y1);
-		return (float) Math.sqrt(x_kw + y_kw);
+		float dxSquared = (x2 - x1) * (x2 - x1);
+		float dySquared = (y2 - y1) * (y2 - y1);
+		return (float) Math.sqrt(dxSquared + dySquared);
 	}
 
 	public static int toPercentage(int v, int p) {
