@@ -9,8 +9,7 @@ public class Formats {
 	public static String formatDistance(float distance) {
 		// At most one fraction digit, grouped by thousands: 1234.56 gives "1,234.6" in an English
 		// locale.
-		DecimalFormat myFormatter = new DecimalFormat("###,###.#");
-		return myFormatter.format(distance);
+		return new DecimalFormat("###,###.#").format(distance);
 	}
 
 	@SuppressLint("DefaultLocale")

@@ -291,8 +291,7 @@ public class PetUtils {
      */
     public static String formatDistance(float value) {
         // Example: 1234.56 formats as "1,234.6"; the separator follows the default locale.
-        DecimalFormat myFormatter = new DecimalFormat("###,###.#");
-        return myFormatter.format(value);
+        return new DecimalFormat("###,###.#").format(value);
     }
 
     /**
