@@ -307,8 +307,7 @@ public abstract class Decorator {
 		if (decoratorLayout == null) {
 			Log.e(TAG, "decorator layout is null");
 		} else {
-			ArrayList<ItemGroup> groups = data.getGroups();
-			createGroups(inflater, decoratorLayout, groups);
+			createGroups(inflater, decoratorLayout, data.getGroups());
 
 		}
 	}
@@ -320,8 +319,7 @@ public abstract class Decorator {
 			// Unlike the activity lookup path, errors while building groups are caught here rather
 			// than escaping the constructor.
 			try {
-				ArrayList<ItemGroup> groups = data.getGroups();
-				createGroups(inflater, decoratorLayout, groups);
+				createGroups(inflater, decoratorLayout, data.getGroups());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
