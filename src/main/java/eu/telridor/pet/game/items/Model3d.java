@@ -238,8 +238,7 @@ public class Model3d {
             }
 
             // set texture
-            TextureVo textureVo = new TextureVo(bmpKey);
-            model.textures().add(textureVo);
+            model.textures().add(new TextureVo(bmpKey));
             model.vertexColorsEnabled(false);
             model.defaultColor(new Color4(255, 255, 255, 255));
 
@@ -311,8 +310,7 @@ public class Model3d {
             }
 
             // set texture
-            TextureVo textureVo = new TextureVo(resourceName);
-            model.textures().add(textureVo);
+            model.textures().add(new TextureVo(resourceName));
             model.vertexColorsEnabled(false);
             model.defaultColor(new Color4(255, 255, 255, 255));
 
@@ -368,8 +366,7 @@ public class Model3d {
             }
 
             // set texture
-            final TextureVo textureVo = new TextureVo(fileName + bmpResource);
-            model.textures().add(textureVo);
+            model.textures().add(new TextureVo(fileName + bmpResource));
             model.vertexColorsEnabled(false);
             model.defaultColor(new Color4(255, 255, 255, 255));
 
@@ -422,8 +419,7 @@ public class Model3d {
             }
 
             // set texture
-            final TextureVo textureVo = new TextureVo(fileName + bmpResource);
-            model.textures().add(textureVo);
+            model.textures().add(new TextureVo(fileName + bmpResource));
             model.vertexColorsEnabled(false);
             model.defaultColor(new Color4(255, 255, 255, 255));
 
