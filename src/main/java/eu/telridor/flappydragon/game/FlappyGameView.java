@@ -274,22 +274,22 @@ public class FlappyGameView extends SurfaceView implements SurfaceHolder.Callbac
     	}
     	long diff = now - this.timeLastObstacleGenerated;
     	//till 1 sec
-    	long delayFactor = 0;
+    	long delayReduction = 0;
     	if (score > 0) {
     		// Delay shrinks 5 ms per raw point, e.g. raw 40 gives 1800 ms, and stops at 1000 ms
     		// from raw 200 on.
-    		delayFactor = (score * 5);
-    		if (delayFactor > 1000)  {
-        		delayFactor = 1000;
+    		delayReduction = (score * 5);
+    		if (delayReduction > 1000)  {
+        		delayReduction = 1000;
         	}
     	}
-    	if (diff >= (DEFAULT_DELAY_BETWEEN_OBSTACLES - delayFactor)) {
+    	if (diff >= (DEFAULT_DELAY_BETWEEN_OBSTACLES - delayReduction)) {
     		this.timeLastObstacleGenerated = now;
     		//generate new obstacles
-    		float minFactor = (screenHeight * 0.225f);
+    		float tunnelMargin = (screenHeight * 0.225f);
             // Tunnel centre lies between 22.5% and 77.5% of height; e.g. 1920 gives 432..1487, and
             // the gap spans 14.5% above and below it.
-            float yTunnel = minFactor + (int) (Math.random() * (screenHeight - 2 * minFactor));
+            float yTunnel = tunnelMargin + (int) (Math.random() * (screenHeight - 2 * tunnelMargin));
             
     		    		
     		float topObsTop = 0;
