@@ -123,7 +123,7 @@ public class IconVerticalProgressBar extends VerticalProgressBar {
         int cProgress = getProgress();
         final int uProgress = cProgress + value;
 
-        Runnable o = new Runnable() {
+        Runnable stepUp = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -138,7 +138,7 @@ public class IconVerticalProgressBar extends VerticalProgressBar {
                 }
             }
         };
-        new Thread(o).start();
+        new Thread(stepUp).start();
     }
 
     @Override
