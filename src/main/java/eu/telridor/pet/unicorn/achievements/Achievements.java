@@ -80,8 +80,8 @@ public class Achievements extends AchievementsBase {
     }
 
     /**
-     * Builds an achievement with coins and gold but no pets reward and no package. The null goes
-     * to the String overload below, which drops the pets argument.
+     * Builds an achievement with points and coins but no premiums reward and no package. The null
+     * goes to the String overload below, which drops the premiums argument.
      */
     protected Achievement createAchievement(
             Type type,
@@ -89,9 +89,9 @@ public class Achievements extends AchievementsBase {
             String name,
             String description,
             int largeIconId,
-            int pcRewardAmount,
-            int goldRewardAmount) {
-        return createAchievement(type, id, name, description, largeIconId, pcRewardAmount, goldRewardAmount, null);
+            int rewardPoints,
+            int rewardCoins) {
+        return createAchievement(type, id, name, description, largeIconId, rewardPoints, rewardCoins, null);
     }
 
     protected Achievement createAchievement(
@@ -100,12 +100,12 @@ public class Achievements extends AchievementsBase {
             String name,
             String description,
             int largeIconId,
-            int pcRewardAmount,
-            int goldRewardAmount,
-            int petsRewardAmount) {
-        // Same as the full overload, but without a package name. Calls that end in three ints (pc,
-        // gold, pets) land here.
-        return createAchievement(type, id, name, description, largeIconId, pcRewardAmount, goldRewardAmount, petsRewardAmount, null);
+            int rewardPoints,
+            int rewardCoins,
+            int rewardPremiums) {
+        // Same as the full overload, but without a package name. Calls that end in three ints
+        // (points, coins, premiums) land here.
+        return createAchievement(type, id, name, description, largeIconId, rewardPoints, rewardCoins, rewardPremiums, null);
     }
 
     /**
@@ -119,37 +119,37 @@ public class Achievements extends AchievementsBase {
             String name,
             String description,
             int largeIconId,
-            int pcRewardAmount,
-            int goldRewardAmount,
-            int petsRewardAmount,
+            int rewardPoints,
+            int rewardCoins,
+            int rewardPremiums,
             String applicationPackage) {
         UniAchievement achievement;
 
         switch (type) {
             case PROMO:
                 achievement = new PromoAchievement(
-                        id, name, description, largeIconId, pcRewardAmount, goldRewardAmount,
-                        petsRewardAmount, applicationPackage);
+                        id, name, description, largeIconId, rewardPoints, rewardCoins,
+                        rewardPremiums, applicationPackage);
                 break;
             case REPEATABLE:
                 achievement = new RepeatableAchievement(
-                        id, name, description, largeIconId, pcRewardAmount, goldRewardAmount,
-                        petsRewardAmount);
+                        id, name, description, largeIconId, rewardPoints, rewardCoins,
+                        rewardPremiums);
                 break;
             // ONE_TIME and any type other than PROMO and REPEATABLE end up here as a plain
             // UniAchievement.
             default:
                 achievement = new UniAchievement(
-                        id, name, description, largeIconId, pcRewardAmount, goldRewardAmount,
-                        petsRewardAmount);
+                        id, name, description, largeIconId, rewardPoints, rewardCoins,
+                        rewardPremiums);
         }
 
         return achievement;
     }
 
     /**
-     * Overload for calls that end in two ints and a String. It gives no pets reward, and as above
-     * the package reaches only PromoAchievement.
+     * Overload for calls that end in two ints and a String. It gives no premiums reward, and as
+     * above the package reaches only PromoAchievement.
      */
     @Override
     protected Achievement createAchievement(
@@ -158,26 +158,26 @@ public class Achievements extends AchievementsBase {
             String name,
             String description,
             int largeIconId,
-            int pcRewardAmount,
-            int goldRewardAmount,
+            int rewardPoints,
+            int rewardCoins,
             String applicationPackage) {
-        // Mirrors the switch in the pets overload. A type added there must also be added here, or
-        // the two paths create different classes for it.
+        // Mirrors the switch in the premiums overload. A type added there must also be added here,
+        // or the two paths create different classes for it.
         UniAchievement achievement;
 
         switch (type) {
             case PROMO:
                 achievement = new PromoAchievement(
-                        id, name, description, largeIconId, pcRewardAmount, goldRewardAmount,
+                        id, name, description, largeIconId, rewardPoints, rewardCoins,
                         applicationPackage);
                 break;
             case REPEATABLE:
                 achievement = new RepeatableAchievement(
-                        id, name, description, largeIconId, pcRewardAmount, goldRewardAmount);
+                        id, name, description, largeIconId, rewardPoints, rewardCoins);
                 break;
             default:
                 achievement = new UniAchievement(
-                        id, name, description, largeIconId, pcRewardAmount, goldRewardAmount);
+                        id, name, description, largeIconId, rewardPoints, rewardCoins);
         }
 
         return achievement;
@@ -208,7 +208,7 @@ public class Achievements extends AchievementsBase {
         // below. A new count needs the matching word.
         String text_days = context.getString(R.string.text_days);
 
-        // Ending with a String selects the package overload: 1000 coins, 2000 gold, and a package
+        // Ending with a String selects the package overload: 1000 points, 2000 coins, and a package
         // name that PromoAchievement receives.
         PROMOTION_RDP = addAchievement(createAchievement(
                 Type.PROMO, "ach_prom_rdp",
@@ -245,7 +245,7 @@ public class Achievements extends AchievementsBase {
                 R.drawable.icon_dp, 1500, 2000, "eu.telridor.dragopet"
         ));
 
-        // Ending with two ints selects the plain overload: 100 coins, 50 gold, no pets, no
+        // Ending with two ints selects the plain overload: 100 points, 50 coins, no premiums, no
         // package.
         GOOD_START = addAchievement(createAchievement(
                 Type.ONE_TIME, "ach_good_start",
@@ -278,8 +278,8 @@ public class Achievements extends AchievementsBase {
                 R.drawable.icon, 500, 500
         ));
 
-        // The three trailing ints mean 500 coins, 0 gold and 3 pets. The teen/adult pair rises to
-        // 1000 coins and 6 pets.
+        // The three trailing ints mean 500 points, 0 coins and 3 premiums. The teen/adult pair
+        // rises to 1000 points and 6 premiums.
         FIRST_UNICORN_TEEN = addAchievement(createAchievement(
                 Type.ONE_TIME, "ach_UNICORN_first_teen",
                 context.getString(R.string.achievement_title_first_teen),
@@ -318,8 +318,8 @@ public class Achievements extends AchievementsBase {
                 R.drawable.icon, 750, 4000
         ));
 
-        // The diamond tier switches to the pets overload: 1000 coins, 0 gold, 10 pets. The lower
-        // tiers pay coins and gold only.
+        // The diamond tier switches to the premiums overload: 1000 points, 0 coins, 10 premiums.
+        // The lower tiers pay points and coins only.
         PET_TRAINER_LEVEL_DIAMOND = addAchievement(createAchievement(Type.ONE_TIME,
                 "trainer_level_diamond",
                 context.getString(R.string.achievement_title_trainer, diamond),
@@ -351,8 +351,8 @@ public class Achievements extends AchievementsBase {
                 R.drawable.unicorn_ride, 800, 3000
         ));
 
-        // Like the trainer diamond tier, this pays pets (6) and no gold. The lower ride tiers pay
-        // gold.
+        // Like the trainer diamond tier, this pays premiums (6) and no coins. The lower ride tiers
+        // pay coins.
         UNICORN_RIDE_DIAMOND = addAchievement(createAchievement(
                 Type.ONE_TIME, "ach_ur_diamond",
                 context.getString(R.string.achievement_title_rider, diamond),
@@ -379,8 +379,8 @@ public class Achievements extends AchievementsBase {
                 context.getString(R.string.achievement_description_reach_level, Unlocker.UNICORN_DEFENDER_GOLD, titleDefender),
                 R.drawable.unicorn_defender, 1500, 1500));
 
-        // Level 100 pays 3000 coins, 0 gold and 6 pets. The lower defender tiers pay coins and
-        // gold.
+        // Level 100 pays 3000 points, 0 coins and 6 premiums. The lower defender tiers pay points
+        // and coins.
         UNICORN_DEFENDER_DIAMOND = addAchievement(createAchievement(Type.ONE_TIME,
                 "ach_ud_diamond",
                 context.getString(R.string.achievement_title_defender, diamond),
@@ -434,7 +434,7 @@ public class Achievements extends AchievementsBase {
         ));
 
         // Titles are the bare badge strings rather than a game-specific title. Each flappy tier
-        // pays coins plus pets: 500/2, 750/3, 1000/5.
+        // pays points plus premiums: 500/2, 750/3, 1000/5.
         FLAPPY_SILVER = addAchievement(createAchievement(
                 Type.ONE_TIME, "ach_fu_silver",
                 context.getString(R.string.silver),
@@ -449,7 +449,7 @@ public class Achievements extends AchievementsBase {
                 R.drawable.icon_flappy_game, 1000, 0, 5
         ));
 
-        // Unlike the other flappy tiers, this one pays 1000 coins and 2000 gold with no pets.
+        // Unlike the other flappy tiers, this one pays 1000 points and 2000 coins with no premiums.
         // The distance 50000 is Unlocker's threshold.
         FLAPPY_TRAVELLER = addAchievement(createAchievement(
                 Type.ONE_TIME, "ach_fu_traveller",
