@@ -4,8 +4,8 @@ import eu.telridor.bar.base.ActionGroupBase;
 import eu.telridor.bar.base.actions.ActionShowBase;
 
 public class UnicornGroup extends ActionGroupBase {
-	public UnicornGroup(final int NUMBER, final int NUMBER_BACK, final int BACK_ICO) {
-		super(NUMBER, NUMBER_BACK, BACK_ICO);
+	public UnicornGroup(final int number, final int numberBack, final int backIcon) {
+		super(number, numberBack, backIcon);
 	}
 
 	/**
@@ -13,7 +13,7 @@ public class UnicornGroup extends ActionGroupBase {
 	 * last-action-time update.
 	 */
 	@Override
-	public ActionShowBase createActionShow(final int NUMBER, final int ICO_ACTIVE, final boolean SWITCHABLE) {
-		return new UnicornShow(NUMBER, ICO_ACTIVE, SWITCHABLE);
+	public ActionShowBase createActionShow(final int number, final int icoActive, final boolean switchable) {
+		return new UnicornShow(number, icoActive, switchable);
 	}
 }

@@ -6,8 +6,8 @@ import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.game.unicorns.Unicorn;
 
 public class UnicornShow extends ActionShowBase {
-	public UnicornShow(final int NUMBER, final int ICO_ACTIVE, final boolean SWITCHABLE) {
-		super(NUMBER, ICO_ACTIVE, SWITCHABLE);
+	public UnicornShow(final int number, final int icoActive, final boolean switchable) {
+		super(number, icoActive, switchable);
 	}
 
 	@Override
