@@ -42,10 +42,10 @@ public class UnicornBasicAdult extends UnicornAdult {
     }
 
     /**
-     * Empty, so an adult ignores any evolution factor.
+     * Empty, so an adult ignores any evolution value.
      */
     @Override
-    protected void validateEvolution(float factor) {
+    protected void validateEvolution(float evolution) {
         // empty method
     }
 

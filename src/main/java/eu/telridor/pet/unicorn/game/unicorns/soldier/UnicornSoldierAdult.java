@@ -46,7 +46,7 @@ public class UnicornSoldierAdult extends UnicornAdult {
     }
 
     @Override
-    protected void validateEvolution(float evolutionFactor) {
+    protected void validateEvolution(float evolution) {
         // final stage, nothing to evolve into
     }
 

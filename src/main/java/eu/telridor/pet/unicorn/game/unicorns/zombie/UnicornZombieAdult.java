@@ -36,7 +36,7 @@ public class UnicornZombieAdult extends UnicornAdult {
      * Empty override, so evolution checks do nothing for the adult.
      */
     @Override
-    protected void validateEvolution(float evolutionFactor) {
+    protected void validateEvolution(float evolution) {
     }
 
     @Override
