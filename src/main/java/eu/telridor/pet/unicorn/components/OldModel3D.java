@@ -211,13 +211,13 @@ public class OldModel3D {
 	 * @param numberOfFrames
 	 * @param textureResource
 	 * @param scale
-	 * @param scaleX
+	 * @param scaleY
 	 * @param modifyKeyFrames
 	 * @return
 	 */
 	public AnimationObject3d loadModel(Context context,
     		String fileName, int numberOfFrames, int textureResource, //Model attributes
-    		float scale, float scaleX, boolean modifyKeyFrames)
+    		float scale, float scaleY, boolean modifyKeyFrames)
     {
 	    IParser p = Parser.createParser(Parser.Type.MD2,
 	    					context.getResources(),
@@ -244,8 +244,8 @@ public class OldModel3D {
 	    model.vertexColorsEnabled(false);
 	    model.defaultColor(defaultColor);
 	    
-	    // scaleX goes to the Y axis. For example, scale 2 and scaleX 3 give (2, 3, 2).
-	    model.scale().setAll(scale, scaleX, scale);
+	    // scale goes to the X and Z axes. For example, scale 2 and scaleY 3 give (2, 3, 2).
+	    model.scale().setAll(scale, scaleY, scale);
 	    // models are often oriented z-up, so need to make this adjustment
 	    model.rotation().x = -90;
 	    
