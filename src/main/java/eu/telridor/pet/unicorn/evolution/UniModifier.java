@@ -300,10 +300,10 @@ public class UniModifier {
     }
 
     // Stores the new unicorn type and resets the evolution progress
-    private void initializeNextStadium(Context context, String nextStadium) {
+    private void initializeNextStadium(Context context, String unicornClass) {
         // Example: from BASIC_BABY, makeEvolutionThings stores "UnicornBasicTeen" and then
         // evolution 0f, so the teen stage starts its progress from zero.
-        MemUni.setType(context, nextStadium);
+        MemUni.setType(context, unicornClass);
         MemUni.setEvolution(context, 0f);
     }
 }
