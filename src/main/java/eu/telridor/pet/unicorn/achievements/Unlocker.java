@@ -232,15 +232,15 @@ public class Unlocker {
     public static void validateStadium(Activity activity) {
         try {
             Context context = activity.getApplicationContext();
-            Stadiums stadiums = Utils.getStadium(context);
+            Stadiums stadium = Utils.getStadium(context);
             boolean isTeenUnlocked = AchievementManager.isCompleted(activity, Achievements.FIRST_UNICORN_TEEN);
             boolean isAdultUnlocked = AchievementManager.isCompleted(activity, Achievements.FIRST_UNICORN_ADULT);
             // ADULT also counts for the teen achievement, so a pet that is already adult gets both
             // in one call.
-            if (!isTeenUnlocked && (stadiums == Stadiums.TEEN || stadiums == Stadiums.ADULT)) {
+            if (!isTeenUnlocked && (stadium == Stadiums.TEEN || stadium == Stadiums.ADULT)) {
                 AchievementManager.unlock(activity, Achievements.FIRST_UNICORN_TEEN);
             }
-            if (!isAdultUnlocked && stadiums == Stadiums.ADULT) {
+            if (!isAdultUnlocked && stadium == Stadiums.ADULT) {
                 AchievementManager.unlock(activity, Achievements.FIRST_UNICORN_ADULT);
             }
         } catch (Exception ex) {

@@ -100,18 +100,18 @@ public class Utils {
 
     //** PET RELATED ********************************************************************************
 
-    public static String getUnicornClassString(Context context, Stadiums stadiums, Types type) {
+    public static String getUnicornClassString(Context context, Stadiums stadium, Types type) {
         // Builds the stored pet type key from style and stage, e.g. JUNGLE with TEEN gives
         // "UnicornJungleTeen". Any stage other than BABY or TEEN yields the Adult key. BASIC, or
         // any style without its own case, yields a Basic key. These keys must match the strings
         // checked in getUnicornType and getStadium, or a stored pet reads back as BASIC or BABY. A
-        // null type or stadiums throws NullPointerException at the switch.
+        // null type or stadium throws NullPointerException at the switch.
         String result = "";
 
         switch (type) {
             case BASIC:
             default:
-                switch (stadiums) {
+                switch (stadium) {
                     case BABY:
                         result = "UnicornBasicBaby";
                         break;
@@ -126,7 +126,7 @@ public class Utils {
                 break;
 
             case EMO:
-                switch (stadiums) {
+                switch (stadium) {
                     case BABY:
                         result = "UnicornEmoBaby";
                         break;
@@ -143,7 +143,7 @@ public class Utils {
             // ROCKMAN keys use the shorter "Rock" prefix, and getUnicornType matches that same
             // prefix.
             case ROCKMAN:
-                switch (stadiums) {
+                switch (stadium) {
                     case BABY:
                         result = "UnicornRockBaby";
                         break;
@@ -158,7 +158,7 @@ public class Utils {
                 break;
 
             case HIPSTER:
-                switch (stadiums) {
+                switch (stadium) {
                     case BABY:
                         result = "UnicornHipsterBaby";
                         break;
@@ -173,7 +173,7 @@ public class Utils {
                 break;
 
             case PHILANDERER:
-                switch (stadiums) {
+                switch (stadium) {
                     case BABY:
                         result = "UnicornPhilandererBaby";
                         break;
@@ -188,7 +188,7 @@ public class Utils {
                 break;
 
             case SOLDIER:
-                switch (stadiums) {
+                switch (stadium) {
                     case BABY:
                         result = "UnicornSoldierBaby";
                         break;
@@ -203,7 +203,7 @@ public class Utils {
                 break;
 
             case JUNGLE:
-                switch (stadiums) {
+                switch (stadium) {
                     case BABY:
                         result = "UnicornJungleBaby";
                         break;
@@ -218,7 +218,7 @@ public class Utils {
                 break;
 
             case ZOMBIE:
-                switch (stadiums) {
+                switch (stadium) {
                     case BABY:
                         result = "UnicornZombieBaby";
                         break;
@@ -233,7 +233,7 @@ public class Utils {
                 break;
 
             case NIGHT:
-                switch (stadiums) {
+                switch (stadium) {
                     case BABY:
                         result = "UnicornNightBaby";
                         break;
@@ -248,7 +248,7 @@ public class Utils {
                 break;
 
             case SANTA:
-                switch (stadiums) {
+                switch (stadium) {
                     case BABY:
                         result = "UnicornSantaBaby";
                         break;
@@ -263,7 +263,7 @@ public class Utils {
                 break;
 
             case SWEET:
-                switch (stadiums) {
+                switch (stadium) {
                     case BABY:
                         result = "UnicornSweetBaby";
                         break;
@@ -278,7 +278,7 @@ public class Utils {
                 break;
 
             case FIRE:
-                switch (stadiums) {
+                switch (stadium) {
                     case BABY:
                         result = "UnicornFireBaby";
                         break;
@@ -293,7 +293,7 @@ public class Utils {
                 break;
 
             case FREAK:
-                switch (stadiums) {
+                switch (stadium) {
                     case BABY:
                         result = "UnicornFreakBaby";
                         break;
@@ -308,7 +308,7 @@ public class Utils {
                 break;
 
             case STEAMPUNK:
-                switch (stadiums) {
+                switch (stadium) {
                     case BABY:
                         result = "UnicornSteampunkBaby";
                         break;
