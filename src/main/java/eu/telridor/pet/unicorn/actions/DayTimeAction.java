@@ -9,6 +9,7 @@ import eu.telridor.pet.unicorn.enums.PetState;
 import eu.telridor.pet.unicorn.game.StateManager;
 import eu.telridor.pet.unicorn.game.UniGame;
 import eu.telridor.pet.unicorn.game.locations.Location;
+import eu.telridor.pet.unicorn.game.locations.Locations;
 import eu.telridor.pet.unicorn.game.unicorns.Unicorn;
 
 /**
@@ -125,8 +126,8 @@ public class DayTimeAction extends UnicornAction {
                     decreaseMusicVolume();
                     game.getWorld().makeRequestDayMode(DayTime.NIGHT);
                     manager.update(ActionManager.ActionState.DISABLE);
-                    if (!unicorn.isIn("shed")) {
-                        Location location = game.getWorld().getLocationMgr().get("shed");
+                    if (!unicorn.isIn(Locations.SHED_STR)) {
+                        Location location = game.getWorld().getLocationMgr().get(Locations.SHED_STR);
                         // join blocks until the walk to the shed ends, so putSleep runs only after
                         // arrival.
                         Thread innerThread = new Thread(unicorn.getWalkRunnable(location));

@@ -14,6 +14,7 @@ import eu.telridor.pet.unicorn.enums.PetState;
 import eu.telridor.pet.unicorn.game.StateManager;
 import eu.telridor.pet.unicorn.game.UniGame;
 import eu.telridor.pet.unicorn.game.locations.Location;
+import eu.telridor.pet.unicorn.game.locations.Locations;
 import eu.telridor.pet.unicorn.game.unicorns.Unicorn;
 import eu.telridor.pet.utils.PetTrainer;
 import eu.telridor.unicornpet.R;
@@ -81,7 +82,7 @@ public class BrushAction extends UnicornAction {
 					try {
 	                    // walk to the center first and wait until the walk is done
 	                    final Location location =
-	                            world.getLocationMgr().get("center");
+	                            world.getLocationMgr().get(Locations.CENTER_STR);
 	                    final Thread thread =
 	                            new Thread(unicorn.getWalkRunnable(location));
 	                    thread.start();
