@@ -7,6 +7,7 @@ import eu.telridor.dutils.DUtils;
 import eu.telridor.dutils.sfx.AndroidAudio;
 import eu.telridor.dutils.sfx.DUtilsSfx;
 import eu.telridor.pet.UniApp;
+import eu.telridor.pet.unicorn.ConfigSfx;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.activity.ULoaderActivity;
 import eu.telridor.pet.unicorn.game.world.WorldConfig;
@@ -93,135 +94,135 @@ public class Loader {
 		if (DUtils.isNull(UResources.soundFeeding)) {
 			// The field gets whatever loadSound returns; if that is null, the next run tries to
 			// load it again.
-			UResources.soundFeeding = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_eating.mp3");
+			UResources.soundFeeding = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_FEEDING_PATH);
 		}
 		// Placed outside the if so a sound that is already loaded still counts.
 		context.updateProgress();				
 		
 		// Eating apple
 		if (DUtils.isNull(UResources.soundEatingApple)) {
-			UResources.soundEatingApple = DUtilsSfx.loadSound(context, dSound, "sounds/common/eating_apple.mp3");
+			UResources.soundEatingApple = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_EATING_APPLE);
 		}
 		context.updateProgress();				
 
 		// Eating Carrot
 		if (DUtils.isNull(UResources.soundEatingCarrot)) {
-			UResources.soundEatingCarrot = DUtilsSfx.loadSound(context, dSound, "sounds/common/eating_carrot.mp3");
+			UResources.soundEatingCarrot = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_EATING_CARROT);
 		}
 		context.updateProgress();				
 
 		// Yawning
 		if (DUtils.isNull(UResources.soundYawning)) {
-			UResources.soundYawning = DUtilsSfx.loadSound(context, dSound, "sounds/common/yawning.ogg");
+			UResources.soundYawning = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_YAWNING);
 		}
 		context.updateProgress();				
 		
 		// Eating Hay
 		if (DUtils.isNull(UResources.soundEatingHay)) {
-			UResources.soundEatingHay = DUtilsSfx.loadSound(context, dSound, "sounds/common/eating_hay.mp3");
+			UResources.soundEatingHay = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_EATING_HAY);
 		}
 		context.updateProgress();				
 		
 		// Camera
 		if (DUtils.isNull(UResources.soundCamera)) {
-			UResources.soundCamera = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_camera_snapshot.mp3");
+			UResources.soundCamera = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_CAMERA_PATH);
 		}
 		context.updateProgress();				
 		
 		// Ihaha 1
 		if (DUtils.isNull(UResources.soundIhaha)) {
-			UResources.soundIhaha = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_ihaha1.mp3");
+			UResources.soundIhaha = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_IHAHA_PATH);
 		}
 		context.updateProgress();				
 		
 		// Ihaha 2
 		if (DUtils.isNull(UResources.soundIhaha2)) {
-			UResources.soundIhaha2 = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_ihaha2.mp3");
+			UResources.soundIhaha2 = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_IHAHA2_PATH);
 		}
 		context.updateProgress();				
 		
 		// Ihaha 3
 		if (DUtils.isNull(UResources.soundIhaha3)) {
-			UResources.soundIhaha3 = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_ihaha3.mp3");
+			UResources.soundIhaha3 = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_IHAHA3_PATH);
 		}
 		context.updateProgress();				
 		
 		// Parsk 01
 		if (DUtils.isNull(UResources.soundParsk01)) {
-			UResources.soundParsk01 = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_parsk01.mp3");
+			UResources.soundParsk01 = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_PARSK01_PATH);
 		}
 		context.updateProgress();				
 		
 		// Step
 		if (DUtils.isNull(UResources.soundStep)) {
-			UResources.soundStep = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_gallop.mp3");
+			UResources.soundStep = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_STEP_PATH);
 		}
 		context.updateProgress();				
 		
 		// Jump
 		if (DUtils.isNull(UResources.soundJump)) {
-			UResources.soundJump = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_jump.mp3");
+			UResources.soundJump = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_JUMP_PATH);
 		}
 		context.updateProgress();				
 
 		// Sneezing
 		if (DUtils.isNull(UResources.soundSneezing)) {
-			UResources.soundSneezing = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_sneezing.mp3");
+			UResources.soundSneezing = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_SNEEZING_PATH);
 		}
 		context.updateProgress();				
 				
 		// Cleaning
 		if (DUtils.isNull(UResources.soundCleaning)) {
 			// This file is read from the "others" folder, unlike its neighbours.
-			UResources.soundCleaning = DUtilsSfx.loadSound(context, dSound, "sounds/others/sound_cleaning.mp3");
+			UResources.soundCleaning = DUtilsSfx.loadSound(context, dSound, ConfigSfx.SOUND_CLEANING_PATH);
 		}
 		context.updateProgress();				
 
 		// Refusing
 		if (DUtils.isNull(UResources.soundRefusing)) {
-			UResources.soundRefusing = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_refusing.mp3");
+			UResources.soundRefusing = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_REFUSING_PATH);
 		}
 		context.updateProgress();				
 
 		// Fall
 		if (DUtils.isNull(UResources.soundFall)) {
-			UResources.soundFall = DUtilsSfx.loadSound(context, dSound, "sounds/common/fall.mp3");
+			UResources.soundFall = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_FALL_PATH);
 		}
 		context.updateProgress();				
 
 		// Drinking
 		if (DUtils.isNull(UResources.soundDrinking)) {
-			UResources.soundDrinking = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_drinking.mp3");
+			UResources.soundDrinking = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_DRINKING_PATH);
 		}
 		context.updateProgress();				
 
 		// Click01
 		if (DUtils.isNull(UResources.soundClick01)) {
-			UResources.soundClick01 = DUtilsSfx.loadSound(context, dSound, "sounds/others/click01.mp3");
+			UResources.soundClick01 = DUtilsSfx.loadSound(context, dSound, ConfigSfx.SOUND_CLICK01_PATH);
 		}
 		context.updateProgress();				
 
 		// Click02
 		if (DUtils.isNull(UResources.soundClick02)) {
-			UResources.soundClick02 = DUtilsSfx.loadSound(context, dSound, "sounds/others/click02.mp3");
+			UResources.soundClick02 = DUtilsSfx.loadSound(context, dSound, ConfigSfx.SOUND_CLICK02_PATH);
 		}
 		context.updateProgress();				
 
 		// Chimes
 		if (DUtils.isNull(UResources.soundChimes)) {
-			UResources.soundChimes = DUtilsSfx.loadSound(context, dSound, "sounds/others/chimes.mp3");
+			UResources.soundChimes = DUtilsSfx.loadSound(context, dSound, ConfigSfx.SOUND_CHIMES_PATH);
 		}
 		context.updateProgress();				
 		
 		// Chime01
 		if (DUtils.isNull(UResources.soundChime01)) {
-			UResources.soundChime01 = DUtilsSfx.loadSound(context, dSound, "sounds/others/chime01.mp3");
+			UResources.soundChime01 = DUtilsSfx.loadSound(context, dSound, ConfigSfx.SOUND_CHIME01_PATH);
 		}
 		context.updateProgress();				
 		
 		// Fart
 		if (DUtils.isNull(UResources.soundFart)) {
-			UResources.soundFart = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_fart.mp3");
+			UResources.soundFart = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_FART_PATH);
 		}
 		context.updateProgress();				
 		
@@ -229,32 +230,32 @@ public class Loader {
 		if (DUtils.isNull(UResources.soundCoins)) {
 			// UWallet plays this on coin and premium feedback, so the wallet stays silent for
 			// those until this has run.
-			UResources.soundCoins = DUtilsSfx.loadSound(context, dSound, "sounds/others/coins.mp3");
+			UResources.soundCoins = DUtilsSfx.loadSound(context, dSound, ConfigSfx.SOUND_COINS_PATH);
 		}
 		context.updateProgress();				
 		
 		// no coins
 		if (DUtils.isNull(UResources.soundNoCoins)) {
 			// UWallet plays this when money is lacking.
-			UResources.soundNoCoins = DUtilsSfx.loadSound(context, dSound, "sounds/others/no_coins.mp3");
+			UResources.soundNoCoins = DUtilsSfx.loadSound(context, dSound, ConfigSfx.SOUND_NO_COINS_PATH);
 		}
 		context.updateProgress();				
 		
 		// change item
 		if (DUtils.isNull(UResources.soundChangeItem)) {
-			UResources.soundChangeItem = DUtilsSfx.loadSound(context, dSound, "sounds/others/change_item.mp3");
+			UResources.soundChangeItem = DUtilsSfx.loadSound(context, dSound, ConfigSfx.SOUND_CHANGE_ITEM_PATH);
 		}
 		context.updateProgress();				
 		
 		// Snoring
 		if (DUtils.isNull(UResources.soundSnoring)) {
-			UResources.soundSnoring = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_snoring.mp3");
+			UResources.soundSnoring = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_SNORING_PATH);
 		}
 		context.updateProgress();				
 		
 		// Owl
 		if (DUtils.isNull(UResources.soundOwl)) {
-			UResources.soundOwl = DUtilsSfx.loadSound(context, dSound, "sounds/common/sound_owl.mp3");
+			UResources.soundOwl = DUtilsSfx.loadSound(context, dSound, ConfigSfx.COMMON_SOUND_OWL_PATH);
 		}
 		context.updateProgress();				
 		

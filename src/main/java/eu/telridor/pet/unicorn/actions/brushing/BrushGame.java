@@ -8,6 +8,7 @@ import eu.telridor.dutils.sfx.Sound;
 import eu.telridor.feature.cleaning.CleaningGame;
 import eu.telridor.feature.cleaning.items.Sponge;
 import eu.telridor.game.ViewBase;
+import eu.telridor.pet.unicorn.ConfigSfx;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.memory.MemUni;
 import eu.telridor.pet.view.IconVerticalProgressBar;
@@ -31,7 +32,7 @@ public class BrushGame extends CleaningGame {
         this.activity = activity;
         audio = new AndroidAudio(activity);
         soundBubbles = DUtilsSfx.
-                loadSound(activity, audio, "sounds/others/bubbles01.mp3");
+                loadSound(activity, audio, ConfigSfx.SOUND_BUBBLES_PATH);
         this.hygieneBar = hygieneBar;
     }
 
