@@ -10,6 +10,14 @@ import eu.telridor.pet.UniApp;
 import eu.telridor.pet.unicorn.ConfigSfx;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.activity.ULoaderActivity;
+import eu.telridor.pet.unicorn.game.foods.AppleFood;
+import eu.telridor.pet.unicorn.game.foods.CandyFood;
+import eu.telridor.pet.unicorn.game.foods.CarrotFood;
+import eu.telridor.pet.unicorn.game.foods.HayFood;
+import eu.telridor.pet.unicorn.game.foods.PieFood;
+import eu.telridor.pet.unicorn.game.foods.SugarFood;
+import eu.telridor.pet.unicorn.game.items.DrinkerItem;
+import eu.telridor.pet.unicorn.game.items.PoopItem;
 import eu.telridor.pet.unicorn.game.world.WorldConfig;
 import eu.telridor.pet.unicorn.game.world.loaders.SummerBitmaps;
 import eu.telridor.pet.unicorn.game.world.loaders.WinterBitmaps;
@@ -54,33 +62,33 @@ public class Loader {
 		 *   W O R L D    I T E M S 
 		 */
 		// Poops
-		UniApp.bitmapManager.add("gfx/textures/world/commons/texture_poop.jpg", context);
+		UniApp.bitmapManager.add(PoopItem.TEXTURE_ID, context);
 		// Every call below follows the same one-texture, one-tick pairing.
 		loaderProgress.updateProgress();		
 		/*
 		 *   F O O D 
 		 */
 		// Apple
-		UniApp.bitmapManager.add("gfx/textures/food/apple_tex.jpg", context);
+		UniApp.bitmapManager.add(AppleFood.TEXTURE_ID, context);
 		loaderProgress.updateProgress();
 		// Bonbon
-		UniApp.bitmapManager.add("gfx/textures/food/bonbon_tex.jpg", context);
+		UniApp.bitmapManager.add(CandyFood.TEXTURE_ID, context);
 		loaderProgress.updateProgress();
 		// Carrot
-		UniApp.bitmapManager.add("gfx/textures/food/texture_carrot.jpg", context);
+		UniApp.bitmapManager.add(CarrotFood.TEXTURE_ID, context);
 		loaderProgress.updateProgress();
 		// Hay
-		UniApp.bitmapManager.add("gfx/textures/food/hay_tex.jpg", context);
+		UniApp.bitmapManager.add(HayFood.TEXTURE_ID, context);
 		loaderProgress.updateProgress();
 		// Pie
-		UniApp.bitmapManager.add("gfx/textures/food/pie_tex.jpg", context);
+		UniApp.bitmapManager.add(PieFood.TEXTURE_ID, context);
 		loaderProgress.updateProgress();
 		// Sugar
-		UniApp.bitmapManager.add("gfx/textures/food/sugar_tex.jpg", context);
+		UniApp.bitmapManager.add(SugarFood.TEXTURE_ID, context);
 		loaderProgress.updateProgress();
 		
 		// Drinker
-		UniApp.bitmapManager.add("gfx/textures/world/drinkers/drinker_tex.jpg", context);
+		UniApp.bitmapManager.add(DrinkerItem.TEXTURE_ID, context);
 		loaderProgress.updateProgress();
 	}
 
