@@ -4,6 +4,7 @@ import eu.telridor.bar.base.ActionManager;
 import eu.telridor.dutils.sfx.DUtilsSfx;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.actions.base.UnicornAction;
+import eu.telridor.pet.unicorn.enums.AnimState;
 import eu.telridor.pet.unicorn.enums.DayTime;
 import eu.telridor.pet.unicorn.enums.PetState;
 import eu.telridor.pet.unicorn.game.StateManager;
@@ -111,7 +112,7 @@ public class DayTimeAction extends UnicornAction {
             increaseMusicVolume();
             DUtilsSfx.playSound(UResources.soundStep, UResources.volumeSound, UResources.isSound);
             sleep(2150);
-            unicorn.playAnim("idle", true);
+            unicorn.playAnim(AnimState.IDLE, true);
             sleep(250);
             unicorn.setState(PetState.IDLE);
             manager.update(ActionManager.ActionState.ENABLE);

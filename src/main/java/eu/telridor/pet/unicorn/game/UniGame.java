@@ -11,6 +11,7 @@ import eu.telridor.pet.game.World;
 import eu.telridor.pet.game.items.Food;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.activity.PetActivity;
+import eu.telridor.pet.unicorn.enums.AnimState;
 import eu.telridor.pet.unicorn.enums.DayTime;
 import eu.telridor.pet.unicorn.enums.Foods;
 import eu.telridor.pet.unicorn.enums.Stadiums;
@@ -591,11 +592,11 @@ public class UniGame {
 				activity.updateActionManager(ActionManager.ActionState.DISABLE);
 				DUtilsSfx.playSound(UResources.soundRefusing,
 						UResources.volumeSound + 1f, UResources.isSound);
-				unicorn.playAnim("no", false);
+				unicorn.playAnim(AnimState.NO, false);
 				Thread.sleep(800);
-				unicorn.playAnim("no", false);
+				unicorn.playAnim(AnimState.NO, false);
 				Thread.sleep(800);
-				unicorn.playAnim("idle", true);
+				unicorn.playAnim(AnimState.IDLE, true);
 				Thread.sleep(600);
 			} catch (InterruptedException exc) {
 				exc.printStackTrace();

@@ -10,6 +10,7 @@ import eu.telridor.pet.game.Camera;
 import eu.telridor.pet.game.World;
 import eu.telridor.pet.unicorn.actions.base.UnicornAction;
 import eu.telridor.pet.unicorn.activity.PetActivity;
+import eu.telridor.pet.unicorn.enums.AnimState;
 import eu.telridor.pet.unicorn.enums.PetState;
 import eu.telridor.pet.unicorn.game.StateManager;
 import eu.telridor.pet.unicorn.game.UniGame;
@@ -139,7 +140,7 @@ public class BrushAction extends UnicornAction {
         if (unicorn != null) {
             unicorn.setState(PetState.IDLE);
             Unicorn.updateLastActionTime();
-            unicorn.playAnim("idle", true);
+            unicorn.playAnim(AnimState.IDLE, true);
         }
         // Brushing earns the trainer update of 10 only when the hygiene bar is at its maximum.
         if (activity.getHygieneBar().getProgress() >=activity.getHygieneBar().getMax()) {

@@ -8,6 +8,7 @@ import eu.telridor.pet.game.Camera;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.actions.base.UnicornAction;
 import eu.telridor.pet.unicorn.activity.PetActivity;
+import eu.telridor.pet.unicorn.enums.AnimState;
 import eu.telridor.pet.unicorn.enums.PetState;
 import eu.telridor.pet.unicorn.game.StateManager;
 import eu.telridor.pet.unicorn.game.UniGame;
@@ -114,7 +115,7 @@ public class InterAction extends UnicornAction {
 			if (unicorn != null) {
 				unicorn.setState(PetState.IDLE);
 				Unicorn.updateLastActionTime();
-				unicorn.playAnim("idle", true);
+				unicorn.playAnim(AnimState.IDLE, true);
 			}
 			// Ending the session with a full happiness bar gives the trainer 20.
 			if (activity.getHappinessBar().getProgress() >= activity.getHappinessBar().getMax()) {

@@ -5,6 +5,7 @@ import eu.telridor.dutils.sfx.DUtilsSfx;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.UpDebug;
 import eu.telridor.pet.unicorn.activity.PetActivity;
+import eu.telridor.pet.unicorn.enums.AnimState;
 import eu.telridor.pet.unicorn.enums.PetState;
 import eu.telridor.pet.unicorn.game.locations.Location;
 import eu.telridor.pet.unicorn.game.locations.Locations;
@@ -73,12 +74,12 @@ public class DrinkingThread extends Thread
 		if (unicorn.isIn(Locations.DRINKER_STR) == true)
 		{
 			unicorn.setState(PetState.DRINKING);
-			unicorn.playAnim("headDown", false);
+			unicorn.playAnim(AnimState.HEAD_DOWN, false);
 			Thread.sleep(1000);			
-			unicorn.playAnim("chewing", false);	
+			unicorn.playAnim(AnimState.CHEWING, false);	
 			DUtilsSfx.playSound(UResources.soundDrinking, UResources.volumeSound + 0.4f,UResources.isSound);
 			Thread.sleep(1600);
-			unicorn.playAnim("headUp", false);
+			unicorn.playAnim(AnimState.HEAD_UP, false);
 			Thread.sleep(1000);
 			Unicorn.updateLastActionTime();
 			reset();
@@ -89,7 +90,7 @@ public class DrinkingThread extends Thread
 	{
 		if (unicorn!=null)
 		{
-			unicorn.playAnim("idle",true);
+			unicorn.playAnim(AnimState.IDLE,true);
 			unicorn.setState(PetState.IDLE);
 		}		
 		manager.update(ActionManager.ActionState.ENABLE);

@@ -5,6 +5,7 @@ import eu.telridor.dutils.sfx.DUtilsSfx;
 import eu.telridor.dutils.sfx.Sound;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.activity.PetActivity;
+import eu.telridor.pet.unicorn.enums.AnimState;
 import eu.telridor.pet.unicorn.enums.Foods;
 import eu.telridor.pet.unicorn.enums.PetState;
 import eu.telridor.pet.unicorn.game.locations.Location;
@@ -65,7 +66,7 @@ public class FeedingThread extends Thread
 	{
 		if (unicorn!=null)
 		{
-			unicorn.playAnim("idle",true);
+			unicorn.playAnim(AnimState.IDLE,true);
 			unicorn.setState(PetState.IDLE);
 		}	
 		manager.update(ActionManager.ActionState.ENABLE);
@@ -78,13 +79,13 @@ public class FeedingThread extends Thread
 			unicorn.setState(PetState.EATING);
 			// Food is added before the animation, so an interrupted sleep does not undo it.
 			activity.getGame().addFood(foodType, activity);
-			unicorn.playAnim("headDown", false);
+			unicorn.playAnim(AnimState.HEAD_DOWN, false);
 			// The sequence lasts about 3.5 s (1000 + 1500 + 1000 ms).
 			Thread.sleep(1000);			
-			unicorn.playAnim("chewing", false);	
+			unicorn.playAnim(AnimState.CHEWING, false);	
 			playProperSound(foodType);
 			Thread.sleep(1500);
-			unicorn.playAnim("headUp", false);
+			unicorn.playAnim(AnimState.HEAD_UP, false);
 			Thread.sleep(1000);
 			Unicorn.updateLastActionTime();
 			reset();

@@ -5,6 +5,7 @@ import eu.telridor.dutils.sfx.DUtilsSfx;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.UpDebug;
 import eu.telridor.pet.unicorn.activity.PetActivity;
+import eu.telridor.pet.unicorn.enums.AnimState;
 import eu.telridor.pet.unicorn.enums.PetState;
 import eu.telridor.pet.unicorn.game.locations.Location;
 import eu.telridor.pet.unicorn.game.locations.Locations;
@@ -129,7 +130,7 @@ public class RandomActionThread extends Thread
 
 	private void reset() 
 	{
-		unicorn.playAnim("idle", true);
+		unicorn.playAnim(AnimState.IDLE, true);
 		unicorn.setState(PetState.IDLE);
 		manager.update(ActionManager.ActionState.ENABLE);
 	}
@@ -161,14 +162,14 @@ public class RandomActionThread extends Thread
 
 	private void hoof() throws InterruptedException 
 	{
-		unicorn.playAnim("hoof", false);
+		unicorn.playAnim(AnimState.HOOF, false);
 		DUtilsSfx.playSound(UResources.soundStep, UResources.volumeSound,UResources.isSound);
 		Thread.sleep(2000);
 	}
 
 	private void standOnTwoLegs() throws InterruptedException 
 	{
-		unicorn.playAnim("stand2feets", false);
+		unicorn.playAnim(AnimState.STAND_2_FEETS, false);
 		DUtilsSfx.playSound(UResources.soundIhaha, UResources.volumeSound,UResources.isSound);
 		Thread.sleep(3000);
 	}
@@ -176,22 +177,22 @@ public class RandomActionThread extends Thread
 	private void sitDownAndStandUp() throws InterruptedException 
 	{
 
-		unicorn.playAnim("sitDown", false);
+		unicorn.playAnim(AnimState.SIT_DOWN, false);
 		DUtilsSfx.playSound(UResources.soundFall, UResources.volumeSound,UResources.isSound);
 		Thread.sleep(2000);
-		unicorn.playAnim("sitUp", false);
+		unicorn.playAnim(AnimState.SIT_UP, false);
 		DUtilsSfx.playSound(UResources.soundStep, UResources.volumeSound,UResources.isSound);
 		Thread.sleep(1800);
 	}		
 	
 	private void eatGrass() throws InterruptedException 
 	{
-		unicorn.playAnim("headDown", false);
+		unicorn.playAnim(AnimState.HEAD_DOWN, false);
 		Thread.sleep(1000);			
-		unicorn.playAnim("chewing", false);			
+		unicorn.playAnim(AnimState.CHEWING, false);			
 		DUtilsSfx.playSound(UResources.soundEatingHay, UResources.volumeSound,UResources.isSound);
 		Thread.sleep(1500);
-		unicorn.playAnim("headUp", false);
+		unicorn.playAnim(AnimState.HEAD_UP, false);
 		Thread.sleep(1000);
 	}
 

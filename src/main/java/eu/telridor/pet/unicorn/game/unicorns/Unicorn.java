@@ -8,6 +8,7 @@ import eu.telridor.pet.game.items.Pet;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.UpDebug;
 import eu.telridor.pet.unicorn.activity.PetActivity;
+import eu.telridor.pet.unicorn.enums.AnimState;
 import eu.telridor.pet.unicorn.enums.PetState;
 import eu.telridor.pet.unicorn.enums.Stadiums;
 import eu.telridor.pet.unicorn.game.StateManager;
@@ -128,10 +129,10 @@ public abstract class Unicorn extends Pet {
 		// The opening pose follows the saved sleep flag, so a unicorn saved while asleep restarts
 		// lying down in SLEEPING state.
 		if (MemUni.isSleeping(context)) {
-			playAnim("lieDown", false);
+			playAnim(AnimState.LIE_DOWN, false);
 			state = PetState.SLEEPING;
 		} else {
-			playAnim("idle", true);			
+			playAnim(AnimState.IDLE, true);			
 			state = PetState.IDLE;
 		}
 
@@ -217,7 +218,7 @@ public abstract class Unicorn extends Pet {
 
 		model.rotation().z += degree;
 
-		playAnim("walk", true);
+		playAnim(AnimState.WALK, true);
 
 	}
 
@@ -247,7 +248,7 @@ public abstract class Unicorn extends Pet {
 		setState(PetState.SLEEPING);
 		MemUni.setSleep(context, true);
 		
-		playAnim("lieDown", false);
+		playAnim(AnimState.LIE_DOWN, false);
 		DUtilsSfx.playSound(
 				UResources.soundYawning,
 				UResources.volumeSound);
@@ -261,7 +262,7 @@ public abstract class Unicorn extends Pet {
 
 		MemUni.setSleep(context, false);
 		
-		playAnim("standUp", false);
+		playAnim(AnimState.STAND_UP, false);
 		DUtilsSfx.playSound(
 				UResources.soundYawning,
 				UResources.volumeSound);
@@ -281,21 +282,21 @@ public abstract class Unicorn extends Pet {
 			
 			// Each known animation gets its own frame rate; any other name plays at whatever fps
 			// was last set.
-			if (animationType == "chewing") { model.setFps(7); } else
-			if (animationType == "eat") { model.setFps(7); } else
-			if (animationType == "headDown") { model.setFps(7); } else
-			if (animationType == "headUp") { model.setFps(7); } else
-			if (animationType == "hoof") { model.setFps(7); } else
-			if (animationType == "idle") { model.setFps(5); } else
-			if (animationType == "lieDown") { model.setFps(10); } else
-			if (animationType == "no") { model.setFps(7); } else
-			if (animationType == "run") { model.setFps(20); } else
-			if (animationType == "sitDown") { model.setFps(12); } else
-			if (animationType == "sitUp") { model.setFps(12); } else
-			if (animationType == "stand2feets") { model.setFps(16); } else
-			if (animationType == "standUp") { model.setFps(10); } else
-			if (animationType == "walk") { model.setFps(12); } else
-			if (animationType == "waveTail") { model.setFps(7); }
+			if (animationType == AnimState.CHEWING) { model.setFps(7); } else
+			if (animationType == AnimState.EAT) { model.setFps(7); } else
+			if (animationType == AnimState.HEAD_DOWN) { model.setFps(7); } else
+			if (animationType == AnimState.HEAD_UP) { model.setFps(7); } else
+			if (animationType == AnimState.HOOF) { model.setFps(7); } else
+			if (animationType == AnimState.IDLE) { model.setFps(5); } else
+			if (animationType == AnimState.LIE_DOWN) { model.setFps(10); } else
+			if (animationType == AnimState.NO) { model.setFps(7); } else
+			if (animationType == AnimState.RUN) { model.setFps(20); } else
+			if (animationType == AnimState.SIT_DOWN) { model.setFps(12); } else
+			if (animationType == AnimState.SIT_UP) { model.setFps(12); } else
+			if (animationType == AnimState.STAND_2_FEETS) { model.setFps(16); } else
+			if (animationType == AnimState.STAND_UP) { model.setFps(10); } else
+			if (animationType == AnimState.WALK) { model.setFps(12); } else
+			if (animationType == AnimState.WAVE_TAIL) { model.setFps(7); }
 			
 			// A failure in validate or play is swallowed, so a missing animation leaves the model
 			// as it was.
@@ -312,7 +313,7 @@ public abstract class Unicorn extends Pet {
 		// "none" makes isIn false for every location until a walk finishes.
 		currentLocation = Locations.NONE;
 		
-		playAnim("idle", true);
+		playAnim(AnimState.IDLE, true);
 		setState(PetState.IDLE);
 		
 		// Re-enables the action bar that a walk disables at its start.
@@ -373,7 +374,7 @@ public abstract class Unicorn extends Pet {
 
 			try {
 			
-				playAnim("idle", true);
+				playAnim(AnimState.IDLE, true);
 				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -432,7 +433,7 @@ public abstract class Unicorn extends Pet {
 					} else if (getStadium() == Stadiums.ADULT) {
 						petDirectionVec.multiply(2.4f);
 					}
-					playAnim("run", true);
+					playAnim(AnimState.RUN, true);
 				} else {
 					// Common mode config
 					if (model.position().getDistanceFrom(target) < 28.0f) {
@@ -444,7 +445,7 @@ public abstract class Unicorn extends Pet {
 						} else if (getStadium() == Stadiums.ADULT) {
 							petDirectionVec.multiply(0.6f);
 						}
-						playAnim("walk", true);
+						playAnim(AnimState.WALK, true);
 					} else {
 						playSoundStep = 600;
 						if (getStadium() == Stadiums.BABY) {
@@ -454,7 +455,7 @@ public abstract class Unicorn extends Pet {
 						} else if (getStadium() == Stadiums.ADULT) {
 							petDirectionVec.multiply(2.4f);
 						}
-						playAnim("run", true);
+						playAnim(AnimState.RUN, true);
 					}
 					
 				}
@@ -505,7 +506,7 @@ public abstract class Unicorn extends Pet {
 					} else {
 						// The location name is set only on arrival; until then it stays "none".
 						currentLocation = locationName;
-						playAnim("idle", true);
+						playAnim(AnimState.IDLE, true);
 						setState(PetState.IDLE);
 						
 						walking = false;
