@@ -4,11 +4,13 @@ import eu.telridor.bar.base.ActionManager;
 import eu.telridor.dutils.sfx.DUtilsSfx;
 import eu.telridor.pet.unicorn.UResources;
 import eu.telridor.pet.unicorn.actions.base.UnicornAction;
+import eu.telridor.pet.unicorn.enums.AnimState;
 import eu.telridor.pet.unicorn.enums.DayTime;
 import eu.telridor.pet.unicorn.enums.PetState;
 import eu.telridor.pet.unicorn.game.StateManager;
 import eu.telridor.pet.unicorn.game.UniGame;
 import eu.telridor.pet.unicorn.game.locations.Location;
+import eu.telridor.pet.unicorn.game.locations.Locations;
 import eu.telridor.pet.unicorn.game.unicorns.Unicorn;
 
 /**
@@ -110,7 +112,7 @@ public class DayTimeAction extends UnicornAction {
             increaseMusicVolume();
             DUtilsSfx.playSound(UResources.soundStep, UResources.volumeSound, UResources.isSound);
             sleep(2150);
-            unicorn.playAnim("idle", true);
+            unicorn.playAnim(AnimState.IDLE, true);
             sleep(250);
             unicorn.setState(PetState.IDLE);
             manager.update(ActionManager.ActionState.ENABLE);
@@ -125,8 +127,8 @@ public class DayTimeAction extends UnicornAction {
                     decreaseMusicVolume();
                     game.getWorld().makeRequestDayMode(DayTime.NIGHT);
                     manager.update(ActionManager.ActionState.DISABLE);
-                    if (!unicorn.isIn("shed")) {
-                        Location location = game.getWorld().getLocationMgr().get("shed");
+                    if (!unicorn.isIn(Locations.SHED_STR)) {
+                        Location location = game.getWorld().getLocationMgr().get(Locations.SHED_STR);
                         // join blocks until the walk to the shed ends, so putSleep runs only after
                         // arrival.
                         Thread innerThread = new Thread(unicorn.getWalkRunnable(location));

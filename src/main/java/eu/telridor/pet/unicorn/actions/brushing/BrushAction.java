@@ -10,10 +10,12 @@ import eu.telridor.pet.game.Camera;
 import eu.telridor.pet.game.World;
 import eu.telridor.pet.unicorn.actions.base.UnicornAction;
 import eu.telridor.pet.unicorn.activity.PetActivity;
+import eu.telridor.pet.unicorn.enums.AnimState;
 import eu.telridor.pet.unicorn.enums.PetState;
 import eu.telridor.pet.unicorn.game.StateManager;
 import eu.telridor.pet.unicorn.game.UniGame;
 import eu.telridor.pet.unicorn.game.locations.Location;
+import eu.telridor.pet.unicorn.game.locations.Locations;
 import eu.telridor.pet.unicorn.game.unicorns.Unicorn;
 import eu.telridor.pet.utils.PetTrainer;
 import eu.telridor.unicornpet.R;
@@ -81,7 +83,7 @@ public class BrushAction extends UnicornAction {
 					try {
 	                    // walk to the center first and wait until the walk is done
 	                    final Location location =
-	                            world.getLocationMgr().get("center");
+	                            world.getLocationMgr().get(Locations.CENTER_STR);
 	                    final Thread thread =
 	                            new Thread(unicorn.getWalkRunnable(location));
 	                    thread.start();
@@ -138,7 +140,7 @@ public class BrushAction extends UnicornAction {
         if (unicorn != null) {
             unicorn.setState(PetState.IDLE);
             Unicorn.updateLastActionTime();
-            unicorn.playAnim("idle", true);
+            unicorn.playAnim(AnimState.IDLE, true);
         }
         // Brushing earns the trainer update of 10 only when the hygiene bar is at its maximum.
         if (activity.getHygieneBar().getProgress() >=activity.getHygieneBar().getMax()) {
